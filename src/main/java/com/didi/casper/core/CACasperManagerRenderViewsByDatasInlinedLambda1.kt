@@ -1,0 +1,22 @@
+package com.didi.casper.core
+
+import com.didi.casper.core.business.model.CACasperCardModel
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+internal class CACasperManagerRenderViewsByDatasInlinedLambda1(private val renderStartTime: Ref.LongRef) : Lambda<Long>(2),
+        (CACasperCardModel, Long) -> Long {
+
+    override fun invoke(p1: CACasperCardModel, p2: Long): Long {
+        return recordBatchRenderStart(p1, p2)
+    }
+
+    // Keeps the first batch start time that was reported
+    fun recordBatchRenderStart(card: CACasperCardModel, element: Long): Long {
+        // Zero means unset, so a reported 0 is never kept. For example, reports of 0, 500, 700
+        // keep 500.
+        if (renderStartTime.element == 0L)
+            renderStartTime.element = element
+        return renderStartTime.element
+    }
+}

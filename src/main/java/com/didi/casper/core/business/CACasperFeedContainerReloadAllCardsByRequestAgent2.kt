@@ -1,0 +1,16 @@
+package com.didi.casper.core.business
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class CACasperFeedContainerReloadAllCardsByRequestAgent2(
+    private val container: CACasperFeedContainer
+) {
+
+    /**
+     * Tells the container its card list changed. Nothing else runs here.
+     */
+    suspend operator fun invoke(scope: CoroutineScope): Unit {
+        container.notifyCardsChanged()
+    }
+
+}

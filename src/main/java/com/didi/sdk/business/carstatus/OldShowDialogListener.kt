@@ -1,0 +1,37 @@
+package com.didi.sdk.business.carstatus
+
+import android.content.Context
+import com.didi.sdk.business.api.OnlineStateServiceProvider
+import com.didi.sdk.business.api.UrlRouter
+import com.didi.sdk.business.view.dialog.DialogWrapper
+import com.didi.sdk.business.view.dialog.KfDialog
+import com.didi.sdk.tools.utils.StringUtil
+
+/**
+ * Cancel opens left_url and submit opens right_url. Both dismiss afterwards.
+ */
+internal class OldShowDialogListener(private val data: OnlineStateServiceProvider.SetOnlineStatusResponse.SetOnlineStatusData,  private val dialog: DialogWrapper, private val context: Context?) : KfDialog.DialogListener
+{
+	override fun cancel()
+	{
+		val left_url = data.left_url
+		loadUrl(left_url)
+		dialog.dismiss()
+	}
+
+	override fun submit()
+	{
+		val right_url = data.right_url
+		loadUrl(right_url)
+		dialog.dismiss()
+	}
+
+	// Skipped when there is no context or the URL is empty, so the dialog still closes.
+	private fun loadUrl(url: String)
+	{
+		if (context != null && !StringUtil.isEmpty(url))
+		{
+			UrlRouter.getInstance().openUrl(context, url)
+		}
+	}
+}

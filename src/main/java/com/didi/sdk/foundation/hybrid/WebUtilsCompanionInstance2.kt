@@ -1,0 +1,12 @@
+package com.didi.sdk.foundation.hybrid
+
+/**
+ * Factory in function form; each invoke() builds a new WebUtils.
+ */
+internal object WebUtilsCompanionInstance2: Function0<WebUtils> {
+
+    override fun invoke(): WebUtils {
+        return WebUtils()
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.didi.sdk.foundation.tools
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * 空函数体
+ */
+class ExtFunUtilSelfViewModelLambda : (ViewModel) -> Unit {
+    companion object {
+        @JvmField
+        val instance = ExtFunUtilSelfViewModelLambda()
+    }
+    /**
+     * Deliberate no-op: the ViewModel argument is ignored and nothing runs.
+     */
+    override fun invoke(t: ViewModel) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.didi.sdk.foundation.tools
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * 空函数体
+ */
+class ExtFunctionUtilViewModelLambda : (ViewModel) -> Unit {
+    companion object {
+        @JvmField
+        val instance = ExtFunctionUtilViewModelLambda()
+    }
+    /**
+     * Accepts any ViewModel and does nothing; invoking it has no effect.
+     */
+    override fun invoke(t: ViewModel) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.kf.universal.pay.onecar.view.onecar
+
+import android.content.Intent
+import android.view.View
+import com.didichuxing.security.safecollector.hundredsixteenqmtft
+import com.kf.universal.base.track.Track
+import com.kf.universal.base.web.WebActivityIntent
+import com.kf.universal.pay.sdk.method.model.GoodsInfo
+
+internal class UniversalPayDiscountPackageClickListener(
+    private val discountPackageView: UniversalPayDiscountPackageView,
+    private val goodsInfo: GoodsInfo
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val webIntent = WebActivityIntent()
+        webIntent.webUrl = goodsInfo.goodsUrl
+        webIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        // Resolution is limited to the package returned for this view's context.
+        webIntent.setPackage(hundredsixteenqmtft.hundredsixteenhurucbu(discountPackageView.context))
+        discountPackageView.context.startActivity(webIntent)
+        // The event is tracked only after startActivity returns, so a launch that throws records
+        // no click.
+        Track.trackEvent(
+            "kf_pay_goods_icon_ck",
+            UniversalPayDiscountPackageView.getTrackInfo(discountPackageView, goodsInfo)
+        )
+    }
+}

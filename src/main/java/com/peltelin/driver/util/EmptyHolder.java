@@ -1,0 +1,7 @@
+package com.peltelin.driver.util;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+}
