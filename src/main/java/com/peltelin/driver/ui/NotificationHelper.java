@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.core.app.hundredsixteenfbwfgy;
+import androidx.core.app.NotificationCompat;
 
 import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppHolder;
@@ -40,7 +40,7 @@ public class NotificationHelper {
         Application application = AppHolder.getApplication();
 
 
-        hundredsixteenfbwfgy.hundredsixteentlkehtxmi builder = null;
+        NotificationCompat.Builder builder = null;
 
         Intent intent = new Intent();
         // Launcher action and category make the tap resume the existing app task, together with
@@ -57,21 +57,21 @@ public class NotificationHelper {
         // Must match the channel id in createChannel, or the notification is not shown on API 26
         // and later.
         String CHANNEL_ID = "channel-1";
-        builder = new hundredsixteenfbwfgy.hundredsixteentlkehtxmi(application, CHANNEL_ID);
-        builder.hundredsixteenxagjtcbg(pi).hundredsixteenxagjtcbg((CharSequence) title);
+        builder = new NotificationCompat.Builder(application, CHANNEL_ID);
+        builder.setContentIntent(pi).setContentTitle((CharSequence) title);
 
         // With empty text only the title is set.
         if (!StringUtils.isEmpty(text)) {
-            builder.hundredsixteenoadtigogz((CharSequence) text);
-            builder.hundredsixteenrrwsnklj((CharSequence) text);
+            builder.setContentText((CharSequence) text);
+            builder.setTicker((CharSequence) text);
         }
 
-        builder.hundredsixteenxagjtcbg(R.drawable.ic_launcher);
-        builder.hundredsixteennionfhmit(isOnGoing);
-        builder.hundredsixteenhurucbu(!isOnGoing);
-        builder.hundredsixteenxagjtcbg(LargeIconProvider.getLargeIcon());
-        Notification notification = builder.hundredsixteenhurucbu();
-        if (!isOnGoing) {
+        builder.setSmallIcon(R.drawable.ic_launcher);
+        builder.setOngoing(isOnGoing);
+        builder.setAutoCancel(!isOnGoing);
+        builder.setLargeIcon(LargeIconProvider.getLargeIcon());
+        Notification notification = builder.build();
+        if (isOnGoing) {
             notification.flags = Notification.FLAG_ONGOING_EVENT;
             notification.flags |= Notification.FLAG_NO_CLEAR;
             notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
