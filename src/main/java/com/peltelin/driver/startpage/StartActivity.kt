@@ -2,14 +2,16 @@ package com.peltelin.driver.startpage
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.didi.sdk.business.api.RouterService
 import com.peltelin.driver.R
+import com.peltelin.driver.home.component.mainview.HomeFragment
 import com.peltelin.driver.ui.PrivacyCallback
 import com.peltelin.driver.ui.PrivacyDialog
 
 /**
- * The launcher: shows the app's start page, asks for consent once, then goes on.
+ * The launcher: shows the app's start page, asks for consent once, then the home screen.
  */
 class StartActivity : AppCompatActivity(), PrivacyCallback {
     private var privacyDialog: PrivacyDialog? = null
@@ -52,8 +54,12 @@ class StartActivity : AppCompatActivity(), PrivacyCallback {
         privacyDialog = null
     }
 
-    /** The app's next step once consent is given. */
+    /** The app's next step once consent is given: the home screen. */
     private fun goOn() {
+        findViewById<View>(R.id.start_app_name).visibility = View.GONE
+        if (supportFragmentManager.findFragmentById(R.id.start_root) == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.start_root, HomeFragment()).commitNow()
+        }
     }
 
     companion object {

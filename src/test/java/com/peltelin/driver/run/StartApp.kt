@@ -5,6 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import com.peltelin.driver.AppRun
+import com.peltelin.driver.home.HomeRepository
+import com.peltelin.driver.stub.DriverApiServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,14 +21,16 @@ import java.io.File
 
 /**
  * Starts the app under Robolectric the way the launcher does and saves what the screen shows.
- * Run on its own: `mvn -q test -Dtest=StartApp` (see the README).
+ * The driver API stand-in serves the demo data. Run on its own: `mvn -q test -Dtest=StartApp`,
+ * with `-Dagree=true` to agree to the consent dialog and go on to the home screen (see the README).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
     @Test
-    fun run() {
+    fun run() = DriverApiServer.demo().use { server ->
+        AppRun.prepare(server)
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -35,6 +40,11 @@ class StartApp {
         val cls = Class.forName(component.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(cls, launch.setComponent(component)).setup().get()
         ShadowLooper.idleMainLooper()
+        if (System.getProperty("agree") == "true") {
+            ShadowDialog.getLatestDialog().findViewById<View>(com.peltelin.driver.R.id.btn_agree).performClick()
+            AppRun.awaitMain { HomeRepository.current == null && HomeRepository.pendingHandler == null }
+            AppRun.awaitMain(2000) { activity.findViewById<View>(com.peltelin.driver.R.id.homeListView).height > 0 }
+        }
         println("Screen saved: " + save(activity.window.decorView, File("target/screens/start.png")).absolutePath)
     }
 

@@ -3,10 +3,15 @@ package com.peltelin.driver.startpage
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import com.peltelin.driver.AppRun
 import com.peltelin.driver.R
+import com.peltelin.driver.home.HomeRepository
+import com.peltelin.driver.home.component.mainview.HomeFragment
+import com.peltelin.driver.stub.DriverApiServer
 import com.peltelin.driver.ui.PrivacyDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +30,8 @@ class ConsentTest {
     private fun tap(dialog: Dialog, id: Int) = dialog.findViewById<View>(id).performClick()
 
     @Test
-    fun firstStartAsksAndAgreeGoesOnAndIsRemembered() {
+    fun firstStartAsksAndAgreeGoesOnAndIsRemembered() = DriverApiServer.demo().use { server ->
+        AppRun.prepare(server)
         val activity = start()
         val dialog = privacyDialog()
         assertTrue(dialog.isShowing)
@@ -33,10 +39,12 @@ class ConsentTest {
         assertFalse(dialog.isShowing)
         assertFalse(activity.isFinishing)
         assertTrue(StartActivity.isPrivacyAgreed(activity))
+        assertNotNull(activity.supportFragmentManager.findFragmentById(R.id.start_root) as HomeFragment)
 
         ShadowDialog.reset()
         start()
         assertNull(ShadowDialog.getLatestDialog())
+        AppRun.awaitMain { HomeRepository.current == null && HomeRepository.pendingHandler == null }
     }
 
     @Test
@@ -44,6 +52,7 @@ class ConsentTest {
         val activity = start()
         tap(privacyDialog(), R.id.btn_disagree)
         assertTrue(activity.isFinishing)
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.start_root))
         assertFalse(StartActivity.isPrivacyAgreed(activity))
     }
 

@@ -50,7 +50,7 @@ open class HomeNormalMsgViewHolder(itemView: View) : AbsHomeMsgViewHolder(itemVi
         itemView.setOnClickListener(this)
     }
 
-    override fun bindMsg(msg: HomeMsg) {
+    override fun refresh(msg: HomeMsg) {
         // An equal message is already shown, so every view is left exactly as it is.
         if (this.currentMsg == msg) {
             return
@@ -59,7 +59,7 @@ open class HomeNormalMsgViewHolder(itemView: View) : AbsHomeMsgViewHolder(itemVi
 
         titleView.refresh(msg.mTitle, msg.mSubTitle)
         if (msg.mSource == "kfdriver_location_permission_home_msg" || msg.mSource == "hh_home_float_permission_home_msg") {
-            contentView.setTextLineAutoAdjust(1)
+            contentView.textLineAutoAdjust = 1
         }
         contentView.refresh(msg.mText, msg.mSubText)
         refreshTime(msg.mPushTimeInSeconds)
@@ -134,7 +134,7 @@ open class HomeNormalMsgViewHolder(itemView: View) : AbsHomeMsgViewHolder(itemVi
     }
 
     override fun onClick(v: View) = when (v.id) {
-        // A click is expected only after bindMsg has set currentMsg; before that, !! throws.
+        // A click is expected only after refresh has set currentMsg; before that, !! throws.
         itemView.id -> performCardClick(currentMsg!!)
         btn.id -> performButtonClick(currentMsg!!)
         else -> Unit

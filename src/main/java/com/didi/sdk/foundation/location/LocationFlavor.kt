@@ -61,13 +61,13 @@ class LocationFlavor {
                                             null,
                                             null,
                                             this.getCountryCode())
-                                    callback.onSuccess(this.getCityId()!!)
-                                } ?: run { callback.onFail() }
+                                    callback.onSucceedInGetCityId(this.getCityId()!!)
+                                } ?: run { callback.onFailedToGetCityId() }
                         }
 
                         // Network errors also end in onFail, so both paths report to the callback.
                         override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-                            callback.onFail()
+                            callback.onFailedToGetCityId()
                         }
                     })
         }

@@ -1,0 +1,29 @@
+package com.didi.sdk.business.api;
+
+import android.content.pm.ApplicationInfo;
+
+import com.peltelin.driver.app.AppHolder;
+
+import java.util.Locale;
+
+/** The running app's build facts. */
+public final class AppInfoService {
+    private static final AppInfoService INSTANCE = new AppInfoService();
+
+    private AppInfoService() {
+    }
+
+    public static AppInfoService getInstance() {
+        return INSTANCE;
+    }
+
+    /** True for a debuggable build. */
+    public boolean isDebug() {
+        return (AppHolder.getApplication().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** The app's language tag, such as "zh-CN". */
+    public String getLanguage() {
+        return Locale.getDefault().toLanguageTag();
+    }
+}

@@ -1,0 +1,38 @@
+package com.didi.sdk.business.api;
+
+import android.text.TextUtils;
+
+import com.peltelin.driver.app.AppSettings;
+
+/** The signed-in driver, as the app's settings name it. */
+public final class DriverInfoService {
+    private static final DriverInfoService INSTANCE = new DriverInfoService();
+
+    private DriverInfoService() {
+    }
+
+    public static DriverInfoService getInstance() {
+        return INSTANCE;
+    }
+
+    public String getUid() {
+        return AppSettings.getUid();
+    }
+
+    public AccessState getAccessState() {
+        return new AccessState(!TextUtils.isEmpty(getUid()));
+    }
+
+    /** Whether the driver may use the driver services, such as reporting the location. */
+    public static final class AccessState {
+        private final boolean accessible;
+
+        AccessState(boolean accessible) {
+            this.accessible = accessible;
+        }
+
+        public boolean isAccessible() {
+            return accessible;
+        }
+    }
+}

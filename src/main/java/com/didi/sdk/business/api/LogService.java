@@ -1,0 +1,20 @@
+package com.didi.sdk.business.api;
+
+import android.util.Log;
+
+/** The app's log. */
+public final class LogService {
+    private static final String TAG = "Driver";
+    private static final LogService INSTANCE = new LogService();
+
+    private LogService() {
+    }
+
+    public static LogService getInstance() {
+        return INSTANCE;
+    }
+
+    public void log(String msg) {
+        Log.i(TAG, msg);
+    }
+}

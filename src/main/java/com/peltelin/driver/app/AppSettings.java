@@ -1,0 +1,31 @@
+package com.peltelin.driver.app;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's settings: the driver API's address (key {@code api_url}, as DriverConstants names it)
+ * and the signed-in driver's uid. A run or test points the app at its server here.
+ */
+public final class AppSettings {
+    public static final String PREFS = "driver_settings";
+    public static final String KEY_API_URL = "api_url";
+    public static final String KEY_UID = "uid";
+    static final String DEFAULT_API_URL = "https://api.driverplatform.example/biz-api/v1/driver/";
+
+    private AppSettings() {
+    }
+
+    public static SharedPreferences prefs() {
+        return AppHolder.getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** The driver API's base URL, ending in a slash. */
+    public static String getApiUrl() {
+        return prefs().getString(KEY_API_URL, DEFAULT_API_URL);
+    }
+
+    public static String getUid() {
+        return prefs().getString(KEY_UID, "");
+    }
+}

@@ -1,0 +1,41 @@
+package com.peltelin.driver.home.component.mainview
+
+import android.Manifest
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.didi.sdk.business.api.PermissionServiceProvider
+import com.peltelin.driver.R
+import com.peltelin.driver.home.HomeViewModel
+import com.peltelin.driver.home.component.mainview.widgets.header.HomeJinGangView
+
+/** The home screen: the header, the location refresh button and the home list. */
+class HomeFragment : Fragment() {
+    var adapter: HomeListAdapter? = null
+    val homeViewModel: HomeViewModel by lazy { ViewModelProvider(this).get(HomeViewModel::class.java) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_home, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        adapter = null
+        view.findViewById<RecyclerView>(R.id.homeListView).layoutManager = LinearLayoutManager(requireContext())
+        homeViewModel.homeList.observe(viewLifecycleOwner, HomeListObserver(this))
+        homeViewModel.netError.observe(viewLifecycleOwner, NetErrorObserver(this))
+        val jinGang = view.findViewById<HomeJinGangView>(R.id.home_jin_gang)
+        homeViewModel.pageInfo.observe(viewLifecycleOwner) { jinGang.bind(it.data?.jinGang) }
+        view.findViewById<View>(R.id.home_loc_refresh).setOnClickListener { homeViewModel.refresh() }
+        view.findViewById<View>(R.id.net_error_layout).setOnClickListener { homeViewModel.refresh() }
+        PermissionServiceProvider.getInstance().check(requireContext(), LOCATION, LocationPermissionCallback())
+        if (savedInstanceState == null) homeViewModel.refresh()
+    }
+
+    companion object {
+        private val LOCATION = PermissionServiceProvider.Permission { Manifest.permission.ACCESS_FINE_LOCATION }
+    }
+}

@@ -1,0 +1,51 @@
+package com.peltelin.driver
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import com.peltelin.driver.app.AppSettings
+import com.peltelin.driver.startpage.StartActivity
+import com.peltelin.driver.stub.DriverApiServer
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Sets the app up the way a run does: the API stand-in, the driver, the location; then starts it. */
+object AppRun {
+    const val UID = "10001"
+
+    fun prepare(server: DriverApiServer, uid: String = UID, lat: Double = 40.0, lng: Double = 116.0, grantLocation: Boolean = true) {
+        val app = RuntimeEnvironment.getApplication()
+        server.start().useFor(app)
+        app.getSharedPreferences(AppSettings.PREFS, Context.MODE_PRIVATE).edit().putString(AppSettings.KEY_UID, uid).commit()
+        if (grantLocation) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; time = System.currentTimeMillis()
+        })
+    }
+
+    /** Starts the app from its launcher activity and agrees to the consent dialog. */
+    fun startAgreed(): StartActivity {
+        val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.btn_agree)?.performClick()
+        return activity
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+    fun awaitMain(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+}

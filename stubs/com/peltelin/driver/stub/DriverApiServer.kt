@@ -1,0 +1,135 @@
+// Stand-in for the driver API server, which can't be had here. It runs in-process on loopback
+// and answers the paths the app sends from the data it holds (cities, drivers and their home
+// pages), which a run or a test fills in. Point the app at it with the `api_url` setting
+// (AppSettings), e.g. through `useFor(context)`.
+package com.peltelin.driver.stub
+
+import android.content.Context
+import com.google.gson.Gson
+import com.peltelin.driver.app.AppSettings
+import com.peltelin.driver.home.model.HomeLocNetResponse
+import com.peltelin.driver.home.model.HomeRewardInfo
+import com.peltelin.driver.msg.db.HomeMsg
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+class DriverApiServer : AutoCloseable {
+    class City(
+        val id: String, val name: String, val countryCode: String,
+        val minLat: Double, val maxLat: Double, val minLng: Double, val maxLng: Double,
+        /** The hot map's type in this city (1: shown). */
+        var hotMapType: Int = 0,
+    )
+
+    class Driver(val uid: String) {
+        var reward: HomeRewardInfo.Data.Head? = null
+        val msgs: MutableList<HomeMsg> = CopyOnWriteArrayList()
+        var jinGang: HomeLocNetResponse.JinGang? = null
+    }
+
+    val cities: MutableList<City> = CopyOnWriteArrayList()
+    val drivers: MutableMap<String, Driver> = ConcurrentHashMap()
+    /** Each request's path and parameters, in the order they came. */
+    val requests: MutableList<Pair<String, Map<String, String>>> = CopyOnWriteArrayList()
+
+    private val gson = Gson()
+    private val routes = ConcurrentHashMap<String, (Map<String, String>) -> Any>()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    val url: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    init {
+        route("dGeoReverse/index") { geoReverse(it) }
+        route("dHome/index") { home(it) }
+        route("dHome/popInfo") { popInfo(it) }
+        server.createContext("/") { exchange -> answer(exchange) }
+    }
+
+    /** Answers [path] with what [handler] makes of the request's parameters. */
+    fun route(path: String, handler: (Map<String, String>) -> Any) {
+        routes[path] = handler
+    }
+
+    fun start(): DriverApiServer = apply { server.start() }
+
+    /** Points the app's `api_url` setting at this server. */
+    fun useFor(context: Context): DriverApiServer = apply {
+        context.getSharedPreferences(AppSettings.PREFS, Context.MODE_PRIVATE).edit()
+            .putString(AppSettings.KEY_API_URL, url).commit()
+    }
+
+    fun driver(uid: String): Driver = drivers.getOrPut(uid) { Driver(uid) }
+
+    override fun close() = server.stop(0)
+
+    private fun answer(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimStart('/')
+        val params = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.isNotEmpty() }.associate {
+            val (k, v) = (it.split('=', limit = 2) + "")
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }
+        requests.add(path to params)
+        val handler = routes[path]
+        val body = if (handler == null) null else gson.toJson(handler(params)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+        exchange.responseBody.use { if (body != null) it.write(body) }
+    }
+
+    private fun ok(vararg fields: Pair<String, Any?>): Map<String, Any?> = mapOf("errno" to 0, "errmsg" to "ok", *fields)
+
+    private fun error(errno: Int, msg: String): Map<String, Any?> = mapOf("errno" to errno, "errmsg" to msg)
+
+    private fun cityAt(params: Map<String, String>): City? {
+        val lat = params["lat"]?.toDoubleOrNull() ?: return null
+        val lng = params["lng"]?.toDoubleOrNull() ?: return null
+        return cities.firstOrNull { lat in it.minLat..it.maxLat && lng in it.minLng..it.maxLng }
+    }
+
+    /** The city at the coordinates; city id "0" when no city holds them. */
+    private fun geoReverse(params: Map<String, String>): Any {
+        val city = cityAt(params)
+        return ok("data" to mapOf("city_id" to (city?.id ?: "0"), "city_name" to city?.name, "country_code" to city?.countryCode))
+    }
+
+    private fun home(params: Map<String, String>): Any {
+        val driver = drivers[params["uid"]] ?: return error(101, "unknown driver")
+        return ok("data" to mapOf("reward" to driver.reward?.let { mapOf("head" to it) }, "msgs" to driver.msgs, "jin_gang" to driver.jinGang))
+    }
+
+    private fun popInfo(params: Map<String, String>): Any {
+        val city = cities.firstOrNull { it.id == params["city_id"] } ?: return error(102, "unknown city")
+        return ok("hot_map_info" to mapOf("type" to city.hotMapType, "url" to url + "hotmap?city_id=" + city.id))
+    }
+
+    companion object {
+        /** Data for a run of the app: one city, and a driver with a reward header, entries and messages. */
+        fun demo(): DriverApiServer = DriverApiServer().apply {
+            val base = url
+            cities.add(City("1", "Demo City", "CN", 39.0, 41.0, 115.0, 117.5, hotMapType = 1))
+            driver("10001").apply {
+                reward = HomeRewardInfo.Data.Head("Rewards this week", "All", url + "reward/list")
+                jinGang = HomeLocNetResponse.JinGang().apply {
+                    items = mutableListOf(
+                        HomeLocNetResponse.JinGangItem().apply { title = "Income"; this.url = base + "income" },
+                        HomeLocNetResponse.JinGangItem().apply { title = "Orders"; this.url = base + "orders" })
+                }
+                val now = System.currentTimeMillis() / 1000
+                msgs.add(HomeMsg().apply {
+                    mTitle = "Peak hours bonus"; mText = "Finish {5 trips} before 9 pm for an extra reward."
+                    mPushTimeInSeconds = now - 600; mJumpUrl = url + "bonus"
+                    mActionButton = HomeMsg.ActionButtonBean("Join", url + "bonus/join")
+                })
+                msgs.add(HomeMsg().apply {
+                    mType = 5; mTitle = "Service notice"; mSubTitle = "Today"; mText = "Keep the car clean and tidy."
+                    mPushTimeInSeconds = now - 3600
+                })
+            }
+        }
+    }
+}
