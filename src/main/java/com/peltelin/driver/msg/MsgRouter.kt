@@ -1,6 +1,7 @@
 package com.peltelin.driver.msg
 
 import android.content.Context
+import com.didi.sdk.business.api.DriverInfoService
 import com.didi.sdk.business.api.RouterService
 import com.peltelin.driver.msg.db.HomeMsg
 import com.peltelin.driver.msg.db.HomeMsgStore
@@ -15,8 +16,10 @@ object MsgRouter {
     /** A card tap. */
     const val FROM_CARD = 3
 
+    /** A message without a uid is the current driver's. */
     @JvmStatic
     fun route(msg: HomeMsg) {
+        if (msg.mUid == null) msg.mUid = DriverInfoService.getInstance().uid
         HomeMsgStore.add(msg)
     }
 

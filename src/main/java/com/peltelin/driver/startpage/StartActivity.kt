@@ -5,13 +5,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.didi.sdk.business.api.RouterService
+import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.peltelin.driver.R
 import com.peltelin.driver.home.component.mainview.HomeFragment
 import com.peltelin.driver.ui.PrivacyCallback
 import com.peltelin.driver.ui.PrivacyDialog
 
 /**
- * The launcher: shows the app's start page, asks for consent once, then the home screen.
+ * The launcher: shows the app's start page, asks for consent once, then the home screen and the
+ * push channel.
  */
 class StartActivity : AppCompatActivity(), PrivacyCallback {
     private var privacyDialog: PrivacyDialog? = null
@@ -54,12 +56,13 @@ class StartActivity : AppCompatActivity(), PrivacyCallback {
         privacyDialog = null
     }
 
-    /** The app's next step once consent is given: the home screen. */
+    /** The app's next step once consent is given: the home screen, and the push channel starts. */
     private fun goOn() {
         findViewById<View>(R.id.start_app_name).visibility = View.GONE
         if (supportFragmentManager.findFragmentById(R.id.start_root) == null) {
             supportFragmentManager.beginTransaction().replace(R.id.start_root, HomeFragment()).commitNow()
         }
+        DiPushCenter.start(this)
     }
 
     companion object {

@@ -17,4 +17,16 @@ public final class LogService {
     public void log(String msg) {
         Log.i(TAG, msg);
     }
+
+    public void info(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public void error(String msg, Throwable t) {
+        Log.e(TAG, msg, t);
+    }
+
+    public void error(String tag, String msg, Throwable t) {
+        Log.e(TAG, tag + ": " + msg, t);
+    }
 }
