@@ -5,12 +5,13 @@ import android.content.SharedPreferences;
 
 /**
  * The app's settings: the driver API's address (key {@code api_url}, as DriverConstants names it)
- * and the signed-in driver's uid. A run or test points the app at its server here.
+ * and the signed-in driver's uid and car level. A run or test points the app at its server here.
  */
 public final class AppSettings {
     public static final String PREFS = "driver_settings";
     public static final String KEY_API_URL = "api_url";
     public static final String KEY_UID = "uid";
+    public static final String KEY_CAR_LEVEL = "car_level";
     static final String DEFAULT_API_URL = "https://api.driverplatform.example/biz-api/v1/driver/";
 
     private AppSettings() {
@@ -27,5 +28,9 @@ public final class AppSettings {
 
     public static String getUid() {
         return prefs().getString(KEY_UID, "");
+    }
+
+    public static String getCarLevel() {
+        return prefs().getString(KEY_CAR_LEVEL, "");
     }
 }

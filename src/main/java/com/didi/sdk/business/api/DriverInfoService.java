@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.peltelin.driver.app.AppSettings;
 
 /** The signed-in driver, as the app's settings name it. */
-public final class DriverInfoService {
+public final class DriverInfoService implements DriverInfoApi {
     private static final DriverInfoService INSTANCE = new DriverInfoService();
 
     private DriverInfoService() {
@@ -17,6 +17,12 @@ public final class DriverInfoService {
 
     public String getUid() {
         return AppSettings.getUid();
+    }
+
+    /** The driver's car level, as the app's settings name it. */
+    @Override
+    public String getCarLevel() {
+        return AppSettings.getCarLevel();
     }
 
     public AccessState getAccessState() {

@@ -3,7 +3,7 @@ package com.didi.sdk.business.api;
 import android.util.Log;
 
 /** The app's log. */
-public final class LogService {
+public final class LogService implements LogApi {
     private static final String TAG = "Driver";
     private static final LogService INSTANCE = new LogService();
 
@@ -14,6 +14,7 @@ public final class LogService {
         return INSTANCE;
     }
 
+    @Override
     public void log(String msg) {
         Log.i(TAG, msg);
     }
