@@ -32,7 +32,11 @@ class DriverApiServer : AutoCloseable {
         var jinGang: HomeLocNetResponse.JinGang? = null
     }
 
+    /** An order of a driver; [status] is [ORDER_SERVING] or [ORDER_CANCELLED]. */
+    class Order(val oid: String, val uid: String, var status: Int = ORDER_SERVING)
+
     val cities: MutableList<City> = CopyOnWriteArrayList()
+    val orders: MutableMap<String, Order> = ConcurrentHashMap()
     val drivers: MutableMap<String, Driver> = ConcurrentHashMap()
     /** Each request's path and parameters, in the order they came. */
     val requests: MutableList<Pair<String, Map<String, String>>> = CopyOnWriteArrayList()
@@ -47,6 +51,7 @@ class DriverApiServer : AutoCloseable {
         route("dGeoReverse/index") { geoReverse(it) }
         route("dHome/index") { home(it) }
         route("dHome/popInfo") { popInfo(it) }
+        route("dOrder/cancel") { cancel(it) }
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
@@ -107,7 +112,18 @@ class DriverApiServer : AutoCloseable {
         return ok("hot_map_info" to mapOf("type" to city.hotMapType, "url" to url + "hotmap?city_id=" + city.id))
     }
 
+    /** Cancels the driver's order unless it is unknown or cancelled already. */
+    private fun cancel(params: Map<String, String>): Any {
+        val order = orders[params["oid"]]?.takeIf { it.uid == params["uid"] } ?: return error(201, "no such order")
+        if (order.status == ORDER_CANCELLED) return error(202, "order already cancelled")
+        order.status = ORDER_CANCELLED
+        return ok()
+    }
+
     companion object {
+        const val ORDER_SERVING = 4
+        const val ORDER_CANCELLED = 7
+
         /** Data for a run of the app: one city, and a driver with a reward header, entries and messages. */
         fun demo(): DriverApiServer = DriverApiServer().apply {
             val base = url

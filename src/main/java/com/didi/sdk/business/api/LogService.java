@@ -23,6 +23,10 @@ public final class LogService implements LogApi {
         Log.i(TAG, msg);
     }
 
+    public void info(String tag, String msg) {
+        Log.i(TAG, tag + ": " + msg);
+    }
+
     public void error(String msg, Throwable t) {
         Log.e(TAG, msg, t);
     }

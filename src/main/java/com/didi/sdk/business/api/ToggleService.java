@@ -46,6 +46,10 @@ public final class ToggleService {
             return allow;
         }
 
+        public boolean allow() {
+            return allow;
+        }
+
         public Experiment getExperiment() {
             return experiment;
         }

@@ -48,8 +48,8 @@ class CancelConfirmActivity : BaseRawActivity() {
 
     fun addFragment(activity: FragmentActivity, resourceId: Int, fragment: Fragment) {
         val beginTransaction = activity.supportFragmentManager.beginTransaction()
-        beginTransaction.hundredsixteenxagjtcbg(resourceId, fragment, fragment.javaClass.simpleName)
-        beginTransaction.hundredsixteenhtogaykv()
+        beginTransaction.add(resourceId, fragment, fragment.javaClass.simpleName)
+        beginTransaction.commit()
     }
 
     companion object {

@@ -7,7 +7,7 @@ import android.os.SystemClock
 import com.didi.sdk.business.api.LocationService
 import com.didi.sdk.business.api.LogService
 import com.didi.sdk.business.api.ToggleService
-import com.didi.sdk.foundation.tools.BroadcastHelper
+import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.didi.sdk.tools.utils.ScheduleUtils
 import com.didi.sdk.tools.utils.SystemUtils
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo
@@ -63,7 +63,7 @@ internal class EndChargeDelayBehaviorMonitor(
             // With no last known location, the distance check is skipped and monitoring still
             // starts.
             if (pairLatLng != null) {
-                val distanceToDest = SystemUtils.getDistance(order.mToLat, order.mToLng, pairLatLng.lat, pairLatLng.lng).toLong()
+                val distanceToDest = SystemUtils.getDistance(order.mToLat, order.mToLng, pairLatLng.latitude, pairLatLng.longitude).toLong()
                 if (distanceToDest >= distanceThreshold) {
                     return null
                 }
@@ -90,7 +90,7 @@ internal class EndChargeDelayBehaviorMonitor(
         if (started) {
             return
         }
-        BroadcastHelper.registerReceiver(
+        BroadcastUtil.registerReceiver(
             this,
             "action_end_charge_success",
             "action_order_status_changed",
@@ -112,8 +112,8 @@ internal class EndChargeDelayBehaviorMonitor(
             {
                 val currentLatLng = LocationService.getInstance().getLastLocation()
                 if (currentLatLng != null) {
-                    LogService.getInstance().info(TAG, "目的地经纬度——lat：$destLat  lng：$destLng 司机经纬度——lat：${currentLatLng.lat}  lng：${currentLatLng.lng}")
-                    val distanceToDest = SystemUtils.getDistance(destLat, destLng, currentLatLng.lat, currentLatLng.lng).toLong()
+                    LogService.getInstance().info(TAG, "目的地经纬度——lat：$destLat  lng：$destLng 司机经纬度——lat：${currentLatLng.latitude}  lng：${currentLatLng.longitude}")
+                    val distanceToDest = SystemUtils.getDistance(destLat, destLng, currentLatLng.latitude, currentLatLng.longitude).toLong()
                     detectors.forEach {
                         it.detect(distanceToDest)
                     }
@@ -149,7 +149,7 @@ internal class EndChargeDelayBehaviorMonitor(
         if (started) {
             started = false
             futureTask?.cancel(true)
-            BroadcastHelper.unregisterReceiver(this)
+            BroadcastUtil.unregisterReceiver(this)
         }
     }
 
@@ -160,7 +160,7 @@ internal class EndChargeDelayBehaviorMonitor(
         protected abstract fun performDetect(distanceToDest: Long): Boolean
 
         protected fun notifyBehaviorDetected(behaviorEnum: Int) {
-            BroadcastHelper.sendBroadcast(ACTION_END_CHARGE_BEHAVIOR_TIMEOUT, { intent ->
+            BroadcastUtil.sendBroadcast(ACTION_END_CHARGE_BEHAVIOR_TIMEOUT, { intent ->
                 intent.putExtra(EXTRA_KEY_BEHAVIOR, behaviorEnum)
                 intent
             })

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.didi.sdk.foundation.tools.BroadcastUtils
+import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.serving.component.subpassengerinfo.ViewType
 import com.peltelin.driver.order_serving.serving.component.subpassengerinfo.view.ISubPassengerInfoView
@@ -28,12 +28,14 @@ class SubPassengerInfoPresenter(context: Context) {
                     isSerialOrder = true
                     mSerialOid = intent.getStringExtra("param_serial_strive_oid")
                     // 0 and 8 are the values of View.VISIBLE and View.GONE.
+                    mVisibleStatus = STATUS_VISIBLE
                     mView?.setViewVisible(0)
                     mView?.setSubPsgTitleInfo(context.getString(R.string.serial_finish_btn))
                 }
                 "action_serial_received_view_hide" -> {
                     // Hiding keeps isSerialOrder and mSerialOid, so the detail page still opens
                     // with the last received oid.
+                    mVisibleStatus = STATUS_GONE
                     mView?.setViewVisible(8)
                 }
             }
@@ -41,7 +43,7 @@ class SubPassengerInfoPresenter(context: Context) {
     }
 
     private fun registerBroadcast() {
-        BroadcastUtils.registerReceiver(mReceiver, listOf("action_serial_received_view_show", "action_serial_received_view_hide"))
+        BroadcastUtil.registerReceiver(mReceiver, listOf("action_serial_received_view_show", "action_serial_received_view_hide"))
     }
 
     private fun dismissSubPsgView() {
@@ -80,7 +82,7 @@ class SubPassengerInfoPresenter(context: Context) {
      * Pairs with the registration in onCreatePage.
      */
     fun onDestroyPage() {
-        BroadcastUtils.unregisterReceiver(mReceiver)
+        BroadcastUtil.unregisterReceiver(mReceiver)
     }
 
     fun forwardToSubTravelDetailPage(mContext: Context?) {

@@ -1,0 +1,9 @@
+package com.didi.sdk.business.broadorder.model
+
+import java.io.Serializable
+
+/** An order offered to the driver: its id and the text spoken for it. */
+class BroadOrder(
+    @JvmField var mOid: String = "",
+    @JvmField var mPlayTxt: String? = null,
+) : Serializable

@@ -1,0 +1,20 @@
+package com.didi.sdk.foundation.tools;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.peltelin.driver.app.AppHolder;
+
+/** The application context, for the foundation tools. */
+public final class AppProvider {
+    private AppProvider() {
+    }
+
+    public static Context getAppContext() {
+        return AppHolder.getApplication();
+    }
+
+    public static boolean isDebuggable() {
+        return (getAppContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}
