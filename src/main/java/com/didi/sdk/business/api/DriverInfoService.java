@@ -19,6 +19,15 @@ public final class DriverInfoService {
         return AppSettings.getUid();
     }
 
+    public String getUserId() {
+        return getUid();
+    }
+
+    /** The driver's phone number (setting {@code phone}), or null. */
+    public String getUserPhone() {
+        return AppSettings.prefs().getString("phone", null);
+    }
+
     public AccessState getAccessState() {
         return new AccessState(!TextUtils.isEmpty(getUid()));
     }

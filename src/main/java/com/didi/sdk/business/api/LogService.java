@@ -2,8 +2,10 @@ package com.didi.sdk.business.api;
 
 import android.util.Log;
 
-/** The app's log. */
-public final class LogService {
+import com.didi.sdk.foundation.logger.SlaveLogger;
+
+/** The app's log: logcat and the log file ({@link SlaveLogger}). */
+public final class LogService implements LogServiceProvider {
     private static final String TAG = "Driver";
     private static final LogService INSTANCE = new LogService();
 
@@ -14,7 +16,14 @@ public final class LogService {
         return INSTANCE;
     }
 
+    @Override
     public void log(String msg) {
         Log.i(TAG, msg);
+        SlaveLogger.getMain().log2sd(msg, Log.INFO);
+    }
+
+    public void error(String msg, Throwable e) {
+        Log.e(TAG, msg, e);
+        SlaveLogger.getMain().log2sd(msg, e, Log.ERROR);
     }
 }

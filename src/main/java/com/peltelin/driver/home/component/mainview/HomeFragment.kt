@@ -1,6 +1,5 @@
 package com.peltelin.driver.home.component.mainview
 
-import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.PermissionServiceProvider
+import com.didi.sdk.foundation.permission.model.LocationPermissionDescriptor
 import com.peltelin.driver.R
 import com.peltelin.driver.home.HomeViewModel
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeJinGangView
@@ -36,6 +36,6 @@ class HomeFragment : Fragment() {
     }
 
     companion object {
-        private val LOCATION = PermissionServiceProvider.Permission { Manifest.permission.ACCESS_FINE_LOCATION }
+        private val LOCATION = LocationPermissionDescriptor()
     }
 }

@@ -818,7 +818,7 @@ public interface RecordServiceProvider {
 
         public abstract boolean hasError();
 
-        protected RecordCallbacks.IntCallback callback;
+        protected IntCallback callback;
 
         public RecordCallback() {
 
@@ -828,11 +828,11 @@ public interface RecordServiceProvider {
          * With the no-argument constructor the callback field stays null, so getCallback() can
          * return null.
          */
-        public RecordCallback(RecordCallbacks.IntCallback cb) {
+        public RecordCallback(IntCallback cb) {
             this.callback = cb;
         }
 
-        public RecordCallbacks.IntCallback getCallback() {
+        public IntCallback getCallback() {
             return callback;
         }
     }

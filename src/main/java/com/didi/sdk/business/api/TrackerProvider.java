@@ -1,0 +1,24 @@
+package com.didi.sdk.business.api;
+
+import java.util.Map;
+
+/** The app's event tracker: events go to the app's log ({@link LogService}). */
+public final class TrackerProvider {
+    private static final Tracker TRACKER = new Tracker();
+
+    private TrackerProvider() {
+    }
+
+    public static Tracker getTracker() {
+        return TRACKER;
+    }
+
+    public static final class Tracker {
+        Tracker() {
+        }
+
+        public void trackEvent(String eventId, Map<String, Object> attrs) {
+            LogService.getInstance().log("event " + eventId + " " + attrs);
+        }
+    }
+}

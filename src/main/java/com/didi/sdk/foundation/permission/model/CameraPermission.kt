@@ -1,0 +1,4 @@
+package com.didi.sdk.foundation.permission.model
+
+/** The camera checker. */
+class CameraPermission : AbsPermission()
