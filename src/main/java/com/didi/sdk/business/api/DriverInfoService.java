@@ -25,6 +25,15 @@ public final class DriverInfoService implements DriverInfoApi {
         return AppSettings.getCarLevel();
     }
 
+    public String getUserId() {
+        return getUid();
+    }
+
+    /** The driver's phone number (setting {@code phone}), or null. */
+    public String getUserPhone() {
+        return AppSettings.prefs().getString("phone", null);
+    }
+
     public AccessState getAccessState() {
         return new AccessState(!TextUtils.isEmpty(getUid()));
     }
