@@ -8,7 +8,8 @@ import com.didi.sdk.foundation.push.PushConstants;
 /**
  * The app's settings: the driver API's address (key {@code api_url}, as DriverConstants names it),
  * the push server's ({@code push_ip}, {@code push_port}) and the signed-in driver's uid and car
- * level. A run or test points the app at its servers here.
+ * level, and the app's business type ({@code biz_type}, an int). A run or test points the app
+ * at its servers here.
  */
 public final class AppSettings {
     public static final String PREFS = "driver_settings";
@@ -17,6 +18,7 @@ public final class AppSettings {
     public static final String KEY_PUSH_IP = "push_ip";
     public static final String KEY_PUSH_PORT = "push_port";
     public static final String KEY_CAR_LEVEL = "car_level";
+    public static final String KEY_BIZ_TYPE = "biz_type";
     static final String DEFAULT_API_URL = "https://api.driverplatform.example/biz-api/v1/driver/";
 
     private AppSettings() {

@@ -3,6 +3,7 @@ package com.didi.sdk.business.api;
 import android.content.pm.ApplicationInfo;
 
 import com.peltelin.driver.app.AppHolder;
+import com.peltelin.driver.app.AppSettings;
 
 import java.util.Locale;
 
@@ -25,5 +26,10 @@ public final class AppInfoService {
     /** The app's language tag, such as "zh-CN". */
     public String getLanguage() {
         return Locale.getDefault().toLanguageTag();
+    }
+
+    /** The app's business type, the {@code biz_type} setting; null when it is not set. */
+    public Integer getBizType() {
+        return AppSettings.prefs().contains(AppSettings.KEY_BIZ_TYPE) ? AppSettings.prefs().getInt(AppSettings.KEY_BIZ_TYPE, 0) : null;
     }
 }

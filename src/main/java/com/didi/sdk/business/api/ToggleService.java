@@ -9,7 +9,9 @@ import com.peltelin.driver.app.AppHolder;
 
 /**
  * The app's feature toggles. Each toggle is a setting in {@link #PREFS}: its name maps to
- * {@code {"allow": true, "params": {...}}}; a toggle without a setting is off.
+ * {@code {"allow": true, "params": {...}}}; a toggle without a setting is off (or on, where its
+ * caller's default says so). Location reporting names it ToggleServiceProvider, its toggles
+ * switches: {@link #getSwitch}, {@link Toggle#isOn}, {@link Toggle#getParams}, {@link Experiment#getValue}.
  */
 public final class ToggleService {
     public static final String PREFS = "driver_toggles";
@@ -23,6 +25,15 @@ public final class ToggleService {
     }
 
     public Toggle getToggle(String name) {
+        return getToggle(name, false);
+    }
+
+    public Toggle getSwitch(String name) {
+        return getToggle(name);
+    }
+
+    /** The toggle, allowed by default when it has no setting or its setting names no "allow". */
+    public Toggle getToggle(String name, boolean allowByDefault) {
         SharedPreferences prefs = AppHolder.getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         JSONObject json;
         try {
@@ -30,7 +41,7 @@ public final class ToggleService {
         } catch (org.json.JSONException e) {
             json = new JSONObject();
         }
-        return new Toggle(json.optBoolean("allow"), json.optJSONObject("params"));
+        return new Toggle(json.optBoolean("allow", allowByDefault), json.optJSONObject("params"));
     }
 
     public static final class Toggle {
@@ -39,11 +50,19 @@ public final class ToggleService {
 
         Toggle(boolean allow, JSONObject params) {
             this.allow = allow;
-            this.experiment = params == null ? null : new Experiment(params);
+            this.experiment = new Experiment(params == null ? new JSONObject() : params);
         }
 
         public boolean isAllow() {
             return allow;
+        }
+
+        public boolean isOn() {
+            return allow;
+        }
+
+        public Experiment getParams() {
+            return experiment;
         }
 
         public Experiment getExperiment() {
@@ -74,6 +93,10 @@ public final class ToggleService {
                 return (T) Boolean.valueOf(params.optBoolean(name));
             }
             return (T) params.optString(name);
+        }
+
+        public <T> T getValue(String name, T defaultValue) {
+            return getParam(name, defaultValue);
         }
     }
 }

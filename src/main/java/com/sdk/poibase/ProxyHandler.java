@@ -42,7 +42,7 @@ public class ProxyHandler implements InvocationHandler {
                 if (args[i] == null) {
                     continue;
                 }
-                boolean isCallback = args[i] instanceof com.didichuxing.foundation.rpc.hundredsixteenorfcc.hundredsixteenxagjtcbg_2;
+                boolean isCallback = args[i] instanceof com.didichuxing.foundation.rpc.RpcService.Callback;
             }
         }
     }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Renames the two RPC outcomes so that subclasses implement only onResult and onError.
  */
-public abstract class ResultCallback<T> implements com.didichuxing.foundation.rpc.hundredsixteenorfcc.hundredsixteenxagjtcbg_2<T> {
+public abstract class ResultCallback<T> implements com.didichuxing.foundation.rpc.RpcService.Callback<T> {
 
     @Override
     public void onSuccess(T result) {

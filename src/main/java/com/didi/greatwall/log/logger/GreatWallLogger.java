@@ -75,9 +75,9 @@ public class GreatWallLogger {
 
     public void warnWithCause(String msg, Throwable cause) {
         if (prefix.length() > 0) {
-            delegate.debugWithCause(prefix + "-->" + msg, cause);
+            delegate.warnWithCause(prefix + "-->" + msg, cause);
         } else {
-            delegate.debugWithCause(msg, cause);
+            delegate.warnWithCause(msg, cause);
         }
     }
 
