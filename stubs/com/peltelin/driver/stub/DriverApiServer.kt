@@ -32,8 +32,13 @@ class DriverApiServer : AutoCloseable {
         var jinGang: HomeLocNetResponse.JinGang? = null
     }
 
+    /** A route's answer that is an HTML page rather than JSON. */
+    class Page(val html: String)
+
     val cities: MutableList<City> = CopyOnWriteArrayList()
     val drivers: MutableMap<String, Driver> = ConcurrentHashMap()
+    /** The coupons the pay page (`pay/page`) offers. */
+    val payCoupons: MutableList<String> = CopyOnWriteArrayList()
     /** Each request's path and parameters, in the order they came. */
     val requests: MutableList<Pair<String, Map<String, String>>> = CopyOnWriteArrayList()
 
@@ -47,6 +52,7 @@ class DriverApiServer : AutoCloseable {
         route("dGeoReverse/index") { geoReverse(it) }
         route("dHome/index") { home(it) }
         route("dHome/popInfo") { popInfo(it) }
+        route("pay/page") { Page(payPage()) }
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
@@ -75,8 +81,9 @@ class DriverApiServer : AutoCloseable {
         }
         requests.add(path to params)
         val handler = routes[path]
-        val body = if (handler == null) null else gson.toJson(handler(params)).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val answer = handler?.invoke(params)
+        val body = if (answer is Page) answer.html.toByteArray() else answer?.let { gson.toJson(it).toByteArray() }
+        exchange.responseHeaders.add("Content-Type", (if (answer is Page) "text/html" else "application/json") + "; charset=utf-8")
         exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
         exchange.responseBody.use { if (body != null) it.write(body) }
     }
@@ -84,6 +91,15 @@ class DriverApiServer : AutoCloseable {
     private fun ok(vararg fields: Pair<String, Any?>): Map<String, Any?> = mapOf("errno" to 0, "errmsg" to "ok", *fields)
 
     private fun error(errno: Int, msg: String): Map<String, Any?> = mapOf("errno" to errno, "errmsg" to msg)
+
+    /** The pay page: its buttons call the pay module (PayHybridModule) through the container's bridge. */
+    private fun payPage(): String {
+        fun button(text: String, method: String, args: String) =
+            "<button onclick='Fusion.invoke(\"PayHybridModule\", \"$method\", JSON.stringify($args))'>$text</button>"
+        val coupons = payCoupons.joinToString("") { button(it, "selectedCoupon", "{coupon_id: \"$it\", select_best_combination: 0}") }
+        return "<html><body>$coupons${button("No coupon", "cancelSelectedCoupon", "{}")}" +
+            button("Use balance", "selectDeduction", "{deduction: 1}") + button("Refresh", "refreshPayInfo", "{}") + "</body></html>"
+    }
 
     private fun cityAt(params: Map<String, String>): City? {
         val lat = params["lat"]?.toDoubleOrNull() ?: return null

@@ -2,7 +2,7 @@ package com.kf.universal.base.http.callback;
 
 import android.content.Context;
 
-import com.didichuxing.foundation.rpc.hundredsixteenorfcc;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.google.gson.JsonElement;
 import com.kf.universal.base.http.model.BaseResponse;
 import com.kf.universal.base.http.model.Error;
@@ -15,7 +15,7 @@ import java.io.IOException;
 /**
  * Adapts the RPC callback to PayServiceCallback. With a null callback, results are only logged.
  */
-public class HttpCallback<T> implements hundredsixteenorfcc.hundredsixteenxagjtcbg_2 {
+public class HttpCallback<T> implements RpcService.Callback {
 
     private static final String TAG = "HttpCallback";
 

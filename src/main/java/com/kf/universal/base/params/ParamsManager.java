@@ -16,7 +16,7 @@ public class ParamsManager {
     private ParamsManager() { }
 
     public static ParamsManager getInstance() {
-        return ServiceLocator.get(ParamsManager.class);
+        return ServiceLocator.getInstance(ParamsManager.class);
     }
 
     /**
@@ -25,7 +25,7 @@ public class ParamsManager {
     public void addProvider(ParamsProvider provider) {
         // Every provider is wrapped, so the registered params always carry a "token" key, even for
         // a null provider.
-        ParamsRegistry.register(new ParamsChain(this, provider));
+        ParamsRegistry.setProvider(new ParamsChain(this, provider));
     }
 
     /**
@@ -33,6 +33,6 @@ public class ParamsManager {
      */
     public void addExtraProvider(ExtraParamsProvider provider) {
         // Extras are registered as given, with no token added.
-        ExtraParamsRegistry.register(provider);
+        ExtraParamsRegistry.setProvider(provider);
     }
 }

@@ -3,7 +3,7 @@ package com.kf.universal.pay.onecar.view.onecar
 import android.content.Intent
 import android.view.View
 import com.didichuxing.security.safecollector.hundredsixteenqmtft
-import com.kf.universal.base.track.Track
+import com.kf.universal.base.track.Tracker
 import com.kf.universal.base.web.WebActivityIntent
 import com.kf.universal.pay.sdk.method.model.GoodsInfo
 
@@ -21,7 +21,7 @@ internal class UniversalPayDiscountPackageClickListener(
         discountPackageView.context.startActivity(webIntent)
         // The event is tracked only after startActivity returns, so a launch that throws records
         // no click.
-        Track.trackEvent(
+        Tracker.trackEvent(
             "kf_pay_goods_icon_ck",
             UniversalPayDiscountPackageView.getTrackInfo(discountPackageView, goodsInfo)
         )
