@@ -1,10 +1,13 @@
 // Stand-in for the driver API server, which can't be had here. It runs in-process on loopback
 // and answers the paths the app sends from the data it holds (cities, drivers and their home
 // pages), which a run or a test fills in. Point the app at it with the `api_url` setting
-// (AppSettings), e.g. through `useFor(context)`.
+// (AppSettings) and the RPC SDK's `rpc_url`, e.g. through `useFor(context)`.
 package com.peltelin.driver.stub
 
 import android.content.Context
+import com.didi.payment.sign.server.bean.SignMarketingResponse
+import com.didi.payment.sign.server.bean.SignSucDialogResponse
+import com.didichuxing.foundation.rpc.RpcServiceBuilder
 import com.google.gson.Gson
 import com.peltelin.driver.app.AppSettings
 import com.peltelin.driver.home.model.HomeLocNetResponse
@@ -39,6 +42,9 @@ class DriverApiServer : AutoCloseable {
     val drivers: MutableMap<String, Driver> = ConcurrentHashMap()
     /** The coupons the pay page (`pay/page`) offers. */
     val payCoupons: MutableList<String> = CopyOnWriteArrayList()
+    /** The sign marketing info (and sign success dialogs) of each payment channel, by channel id. */
+    val signMarketing: MutableMap<String, SignMarketingResponse.Data> = ConcurrentHashMap()
+    val signSuccessDialogs: MutableMap<String, SignSucDialogResponse.Data> = ConcurrentHashMap()
     /** Each request's path and parameters, in the order they came. */
     val requests: MutableList<Pair<String, Map<String, String>>> = CopyOnWriteArrayList()
 
@@ -53,6 +59,8 @@ class DriverApiServer : AutoCloseable {
         route("dHome/index") { home(it) }
         route("dHome/popInfo") { popInfo(it) }
         route("pay/page") { Page(payPage()) }
+        route("requestSignMarketingInfo") { signReply(signMarketing[it["channel_id"]]) }
+        route("requestSignSuccessDialog") { signReply(signSuccessDialogs[it["channel_id"]]) }
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
@@ -63,10 +71,10 @@ class DriverApiServer : AutoCloseable {
 
     fun start(): DriverApiServer = apply { server.start() }
 
-    /** Points the app's `api_url` setting at this server. */
+    /** Points the app's `api_url` setting and the RPC `rpc_url` setting at this server. */
     fun useFor(context: Context): DriverApiServer = apply {
         context.getSharedPreferences(AppSettings.PREFS, Context.MODE_PRIVATE).edit()
-            .putString(AppSettings.KEY_API_URL, url).commit()
+            .putString(AppSettings.KEY_API_URL, url).putString(RpcServiceBuilder.KEY_RPC_URL, url).commit()
     }
 
     fun driver(uid: String): Driver = drivers.getOrPut(uid) { Driver(uid) }
@@ -100,6 +108,10 @@ class DriverApiServer : AutoCloseable {
         return "<html><body>$coupons${button("No coupon", "cancelSelectedCoupon", "{}")}" +
             button("Use balance", "selectDeduction", "{deduction: 1}") + button("Refresh", "refreshPayInfo", "{}") + "</body></html>"
     }
+
+    /** The payment sign server's reply (errNo, not errno). */
+    private fun signReply(data: Any?): Any =
+        if (data == null) mapOf("errNo" to 1, "errMsg" to "unknown channel") else mapOf("errNo" to 0, "data" to data)
 
     private fun cityAt(params: Map<String, String>): City? {
         val lat = params["lat"]?.toDoubleOrNull() ?: return null

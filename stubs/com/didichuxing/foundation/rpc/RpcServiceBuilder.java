@@ -1,0 +1,81 @@
+// Stand-in for the maker's RPC SDK, which can't be had here: builds an RPC service from its
+// interface. A call of a service method is a GET of <base URL><method name> with the call's map
+// as its query, sent through OkHttp; the reply's text reaches the call's RpcService.Callback on the
+// main thread. The setting `rpc_url` (SharedPreferences driver_settings), when set, takes the place
+// of every service's base URL: a run or test points it at the driver API stand-in.
+package com.didichuxing.foundation.rpc;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.peltelin.driver.app.AppHolder;
+import com.peltelin.driver.app.AppSettings;
+
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class RpcServiceBuilder {
+    public static final String KEY_RPC_URL = "rpc_url";
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private final Context context;
+
+    public RpcServiceBuilder(Context context) {
+        this.context = context == null ? AppHolder.getApplication() : context.getApplicationContext();
+    }
+
+    public <T> T create(Class<T> type, String baseUrl) {
+        String base = context.getSharedPreferences(AppSettings.PREFS, Context.MODE_PRIVATE).getString(KEY_RPC_URL, baseUrl);
+        String url = base.endsWith("/") ? base : base + "/";
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.invoke(this, args);
+            }
+            call(url + method.getName(), args);
+            return null;
+        }));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void call(String url, Object[] args) {
+        HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
+        RpcService.Callback<String> callback = null;
+        for (Object arg : args) {
+            if (arg instanceof Map) {
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) arg).entrySet()) {
+                    if (e.getValue() != null) query.addQueryParameter(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+                }
+            } else if (arg instanceof RpcService.Callback) {
+                callback = (RpcService.Callback<String>) arg;
+            }
+        }
+        final RpcService.Callback<String> target = callback;
+        final Handler main = new Handler(Looper.getMainLooper());
+        CLIENT.newCall(new Request.Builder().url(query.build()).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                if (target != null) main.post(() -> target.onFailure(e));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                    String text = body.string();
+                    if (target != null) main.post(() -> target.onSuccess(text));
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
+            }
+        });
+    }
+}
