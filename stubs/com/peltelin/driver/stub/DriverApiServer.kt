@@ -1,10 +1,13 @@
 // Stand-in for the driver API server, which can't be had here. It runs in-process on loopback
 // and answers the paths the app sends from the data it holds (cities, drivers and their home
 // pages), which a run or a test fills in. Point the app at it with the `api_url` setting
-// (AppSettings), e.g. through `useFor(context)`.
+// (AppSettings) and the RPC SDK's `rpc_url`, e.g. through `useFor(context)`.
 package com.peltelin.driver.stub
 
 import android.content.Context
+import com.didi.payment.sign.server.bean.SignMarketingResponse
+import com.didi.payment.sign.server.bean.SignSucDialogResponse
+import com.didichuxing.foundation.rpc.RpcServiceBuilder
 import com.google.gson.Gson
 import com.peltelin.driver.app.AppSettings
 import com.peltelin.driver.home.model.HomeLocNetResponse
@@ -34,10 +37,17 @@ class DriverApiServer : AutoCloseable {
 
     /** An order of a driver; [status] is [ORDER_SERVING] or [ORDER_CANCELLED]. */
     class Order(val oid: String, val uid: String, var status: Int = ORDER_SERVING)
+    /** A route's answer that is an HTML page rather than JSON. */
+    class Page(val html: String)
 
     val cities: MutableList<City> = CopyOnWriteArrayList()
     val orders: MutableMap<String, Order> = ConcurrentHashMap()
     val drivers: MutableMap<String, Driver> = ConcurrentHashMap()
+    /** The coupons the pay page (`pay/page`) offers. */
+    val payCoupons: MutableList<String> = CopyOnWriteArrayList()
+    /** The sign marketing info (and sign success dialogs) of each payment channel, by channel id. */
+    val signMarketing: MutableMap<String, SignMarketingResponse.Data> = ConcurrentHashMap()
+    val signSuccessDialogs: MutableMap<String, SignSucDialogResponse.Data> = ConcurrentHashMap()
     /** Each request's path and parameters, in the order they came. */
     val requests: MutableList<Pair<String, Map<String, String>>> = CopyOnWriteArrayList()
 
@@ -52,6 +62,9 @@ class DriverApiServer : AutoCloseable {
         route("dHome/index") { home(it) }
         route("dHome/popInfo") { popInfo(it) }
         route("dOrder/cancel") { cancel(it) }
+        route("pay/page") { Page(payPage()) }
+        route("requestSignMarketingInfo") { signReply(signMarketing[it["channel_id"]]) }
+        route("requestSignSuccessDialog") { signReply(signSuccessDialogs[it["channel_id"]]) }
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
@@ -62,10 +75,10 @@ class DriverApiServer : AutoCloseable {
 
     fun start(): DriverApiServer = apply { server.start() }
 
-    /** Points the app's `api_url` setting at this server. */
+    /** Points the app's `api_url` setting and the RPC `rpc_url` setting at this server. */
     fun useFor(context: Context): DriverApiServer = apply {
         context.getSharedPreferences(AppSettings.PREFS, Context.MODE_PRIVATE).edit()
-            .putString(AppSettings.KEY_API_URL, url).commit()
+            .putString(AppSettings.KEY_API_URL, url).putString(RpcServiceBuilder.KEY_RPC_URL, url).commit()
     }
 
     fun driver(uid: String): Driver = drivers.getOrPut(uid) { Driver(uid) }
@@ -80,8 +93,9 @@ class DriverApiServer : AutoCloseable {
         }
         requests.add(path to params)
         val handler = routes[path]
-        val body = if (handler == null) null else gson.toJson(handler(params)).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val answer = handler?.invoke(params)
+        val body = if (answer is Page) answer.html.toByteArray() else answer?.let { gson.toJson(it).toByteArray() }
+        exchange.responseHeaders.add("Content-Type", (if (answer is Page) "text/html" else "application/json") + "; charset=utf-8")
         exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
         exchange.responseBody.use { if (body != null) it.write(body) }
     }
@@ -89,6 +103,19 @@ class DriverApiServer : AutoCloseable {
     private fun ok(vararg fields: Pair<String, Any?>): Map<String, Any?> = mapOf("errno" to 0, "errmsg" to "ok", *fields)
 
     private fun error(errno: Int, msg: String): Map<String, Any?> = mapOf("errno" to errno, "errmsg" to msg)
+
+    /** The pay page: its buttons call the pay module (PayHybridModule) through the container's bridge. */
+    private fun payPage(): String {
+        fun button(text: String, method: String, args: String) =
+            "<button onclick='Fusion.invoke(\"PayHybridModule\", \"$method\", JSON.stringify($args))'>$text</button>"
+        val coupons = payCoupons.joinToString("") { button(it, "selectedCoupon", "{coupon_id: \"$it\", select_best_combination: 0}") }
+        return "<html><body>$coupons${button("No coupon", "cancelSelectedCoupon", "{}")}" +
+            button("Use balance", "selectDeduction", "{deduction: 1}") + button("Refresh", "refreshPayInfo", "{}") + "</body></html>"
+    }
+
+    /** The payment sign server's reply (errNo, not errno). */
+    private fun signReply(data: Any?): Any =
+        if (data == null) mapOf("errNo" to 1, "errMsg" to "unknown channel") else mapOf("errNo" to 0, "data" to data)
 
     private fun cityAt(params: Map<String, String>): City? {
         val lat = params["lat"]?.toDoubleOrNull() ?: return null
