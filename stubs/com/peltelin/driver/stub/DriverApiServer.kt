@@ -13,6 +13,8 @@ import com.peltelin.driver.app.AppSettings
 import com.peltelin.driver.home.model.HomeLocNetResponse
 import com.peltelin.driver.home.model.HomeRewardInfo
 import com.peltelin.driver.msg.db.HomeMsg
+import com.peltelin.driver.order_serving.tripend.component.evaluate.model.FeedbackQuestionnaire
+import com.peltelin.driver.order_serving.tripend.component.evaluate.model.FeedbackSatisfaction
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -40,6 +42,15 @@ class DriverApiServer : AutoCloseable {
     /** A route's answer that is an HTML page rather than JSON. */
     class Page(val html: String)
 
+    /** A finished trip: its satisfaction, its questions (answers are recorded in them) and feedback. */
+    class Trip(val oid: String) {
+        var satisfaction: FeedbackSatisfaction? = null
+        val questionnaire: MutableList<FeedbackQuestionnaire> = CopyOnWriteArrayList()
+        var changeText: String? = null
+        val feedback: MutableList<String> = CopyOnWriteArrayList()
+    }
+
+    val trips: MutableMap<String, Trip> = ConcurrentHashMap()
     val cities: MutableList<City> = CopyOnWriteArrayList()
     val orders: MutableMap<String, Order> = ConcurrentHashMap()
     val drivers: MutableMap<String, Driver> = ConcurrentHashMap()
@@ -62,6 +73,10 @@ class DriverApiServer : AutoCloseable {
         route("dHome/index") { home(it) }
         route("dHome/popInfo") { popInfo(it) }
         route("dOrder/cancel") { cancel(it) }
+        route("dTrip/detail") { tripDetail(it) }
+        route("dTrip/questionAnswer") { answerQuestion(it) }
+        route("dTrip/evaluate") { evaluate(it) }
+        route("dTrip/feedback") { params -> trips[params["oid"]]?.let { it.feedback.add(params["text"] ?: ""); ok() } ?: error(301, "no such trip") }
         route("pay/page") { Page(payPage()) }
         route("requestSignMarketingInfo") { signReply(signMarketing[it["channel_id"]]) }
         route("requestSignSuccessDialog") { signReply(signSuccessDialogs[it["channel_id"]]) }
@@ -137,6 +152,36 @@ class DriverApiServer : AutoCloseable {
     private fun popInfo(params: Map<String, String>): Any {
         val city = cities.firstOrNull { it.id == params["city_id"] } ?: return error(102, "unknown city")
         return ok("hot_map_info" to mapOf("type" to city.hotMapType, "url" to url + "hotmap?city_id=" + city.id))
+    }
+
+    /** The trip's evaluation, when asked for, with its questionnaire when that is asked for too. */
+    private fun tripDetail(params: Map<String, String>): Any {
+        val trip = trips[params["oid"]] ?: return error(301, "no such trip")
+        val info = if (params["need_evaluate"] != "1") null else mapOf(
+            "feedback_satisfaction" to trip.satisfaction, "feedback_change_text" to trip.changeText,
+            "feedback_questionnaire" to if (params["need_questionnaire"] == "1") trip.questionnaire else null)
+        return ok("data" to mapOf("evaluate_info" to info))
+    }
+
+    /** Records the answer: it is chosen and its question answered. */
+    private fun answerQuestion(params: Map<String, String>): Any {
+        val question = trips[params["oid"]]?.questionnaire?.firstOrNull { it.questionId == params["question_id"] }
+            ?: return error(302, "no such question")
+        val answer = question.answerList.firstOrNull { it.answerState.toString() == params["answer_state"] }
+            ?: return error(303, "no such answer")
+        answer.answerIsChosen = 1
+        question.questionAnswerStatus = 1
+        return ok()
+    }
+
+    /** Records the chosen satisfaction option; the trip is then replied. */
+    private fun evaluate(params: Map<String, String>): Any {
+        val satisfaction = trips[params["oid"]]?.satisfaction ?: return error(301, "no such trip")
+        val option = satisfaction.contentEvaluateCollection.firstOrNull { it.stateEvaluate.toString() == params["state"] }
+            ?: return error(304, "no such option")
+        option.isChosen = 1
+        satisfaction.isReplied = 1
+        return ok()
     }
 
     /** Cancels the driver's order unless it is unknown or cancelled already. */
