@@ -1,11 +1,13 @@
 // Stand-in for the driver API server, which can't be had here. It runs in-process on loopback
 // and answers the paths the app sends from the data it holds (cities, drivers and their home
 // pages), which a run or a test fills in. Point the app at it with the `api_url` setting
-// (AppSettings), e.g. through `useFor(context)`.
+// (AppSettings), e.g. through `useFor(context)`. Each driver's online state and the interceptions
+// waiting for its start-off/end-off are held here too.
 package com.peltelin.driver.stub
 
 import android.content.Context
 import com.google.gson.Gson
+import com.didi.sdk.business.api.OnlineStateServiceProvider.SetOnlineStatusResponse.SetOnlineStatusData
 import com.peltelin.driver.app.AppSettings
 import com.peltelin.driver.home.model.HomeLocNetResponse
 import com.peltelin.driver.home.model.HomeRewardInfo
@@ -30,6 +32,17 @@ class DriverApiServer : AutoCloseable {
         var reward: HomeRewardInfo.Data.Head? = null
         val msgs: MutableList<HomeMsg> = CopyOnWriteArrayList()
         var jinGang: HomeLocNetResponse.JinGang? = null
+        /** Whether the driver is online (taking orders), as start-off and end-off left it. */
+        @Volatile var online = false
+        /** Interceptions waiting for the driver's next start-off (key 1) or end-off (key 0): each answers one request instead of it. */
+        val intercepts: MutableMap<Int, MutableList<SetOnlineStatusData>> = ConcurrentHashMap()
+        /** The notice parameters the driver sent (dialog buttons that notify). */
+        val notices: MutableList<String> = CopyOnWriteArrayList()
+
+        /** Makes the driver's next start-off ([startOff]) or end-off answer with [intercept]. */
+        fun intercept(startOff: Boolean, intercept: SetOnlineStatusData) {
+            intercepts.getOrPut(if (startOff) 1 else 0) { CopyOnWriteArrayList() }.add(intercept)
+        }
     }
 
     val cities: MutableList<City> = CopyOnWriteArrayList()
@@ -47,6 +60,8 @@ class DriverApiServer : AutoCloseable {
         route("dGeoReverse/index") { geoReverse(it) }
         route("dHome/index") { home(it) }
         route("dHome/popInfo") { popInfo(it) }
+        route("dSetOnlineStatus/index") { setOnlineStatus(it) }
+        route("dNotice/index") { notice(it) }
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
@@ -105,6 +120,22 @@ class DriverApiServer : AutoCloseable {
     private fun popInfo(params: Map<String, String>): Any {
         val city = cities.firstOrNull { it.id == params["city_id"] } ?: return error(102, "unknown city")
         return ok("hot_map_info" to mapOf("type" to city.hotMapType, "url" to url + "hotmap?city_id=" + city.id))
+    }
+
+    /** Start-off (status 1) or end-off (0): the driver's first waiting interception of that kind, else done. */
+    private fun setOnlineStatus(params: Map<String, String>): Any {
+        val driver = drivers[params["uid"]] ?: return error(101, "unknown driver")
+        val status = params["status"]?.toIntOrNull()?.takeIf { it == 0 || it == 1 } ?: return error(103, "bad status")
+        val intercept = driver.intercepts[status]?.let { synchronized(it) { it.removeFirstOrNull() } }
+        if (intercept != null) return ok("data" to intercept)
+        driver.online = status == 1
+        return ok()
+    }
+
+    private fun notice(params: Map<String, String>): Any {
+        val driver = drivers[params["uid"]] ?: return error(101, "unknown driver")
+        driver.notices.add(params["param"] ?: "")
+        return ok()
     }
 
     companion object {

@@ -2,6 +2,9 @@ package com.didi.sdk.business.api;
 
 import android.content.pm.ApplicationInfo;
 
+import androidx.core.content.ContextCompat;
+
+import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppHolder;
 
 import java.util.Locale;
@@ -25,5 +28,10 @@ public final class AppInfoService {
     /** The app's language tag, such as "zh-CN". */
     public String getLanguage() {
         return Locale.getDefault().toLanguageTag();
+    }
+
+    /** The app's theme colour (a highlighted dialog button's text). */
+    public int getThemeColor() {
+        return ContextCompat.getColor(AppHolder.getApplication(), R.color.app_theme_color);
     }
 }

@@ -2,10 +2,10 @@ package com.didi.sdk.business.carstatus
 
 import android.app.Activity
 import com.didi.sdk.business.api.DialogServiceProvider
-import com.didi.sdk.business.api.UrlOpener
+import com.didi.sdk.business.api.RouterService as UrlOpener
 import com.didi.sdk.business.view.dialog.AlertDialog
 import com.didi.sdk.business.view.dialog.KfDialog
-import com.didi.sdk.tools.utils.StringUtils
+import com.didi.sdk.tools.utils.StringUtil as StringUtils
 
 /**
  * 系统拦截弹窗的按钮回调
@@ -23,7 +23,7 @@ class SystemInterceptAlertDialogListener(private val cancelInfo: DialogServicePr
             // The provider hears the refusal before any URL opens.
             provider?.onRefuse(null, null, null)
             if (!StringUtils.isEmpty(cancelInfo.url)) {
-                UrlOpener.instance().openUrl(activity, cancelInfo.url)
+                UrlOpener.getInstance().openUrl(activity, cancelInfo.url)
             }
         }
         dialog.dismiss()
@@ -37,7 +37,7 @@ class SystemInterceptAlertDialogListener(private val cancelInfo: DialogServicePr
             val clickEvent = it.clickEvent
             provider?.onAccess(null, null, null)
             if (!StringUtils.isEmpty(submitInfo.url)) {
-                UrlOpener.instance().openUrl(activity, submitInfo.url)
+                UrlOpener.getInstance().openUrl(activity, submitInfo.url)
             }
         }
         dialog.dismiss()

@@ -2,7 +2,7 @@ package com.didi.sdk.business.carstatus
 
 import android.content.Context
 import com.didi.sdk.business.api.OnlineStateServiceProvider
-import com.didi.sdk.business.api.UrlRouter
+import com.didi.sdk.business.api.RouterService as UrlRouter
 import com.didi.sdk.business.view.dialog.DialogWrapper
 import com.didi.sdk.business.view.dialog.KfDialog
 import com.didi.sdk.tools.utils.StringUtil
