@@ -48,4 +48,13 @@ object AppRun {
             Thread.sleep(10)
         }
     }
+
+    /**
+     * Forgets the last accepted click: the fast-click guard is the app's and outlives a test,
+     * while each test's clock starts anew.
+     */
+    fun forgetLastClick() {
+        com.didi.sdk.tools.utils.FastClickUtil::class.java.getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, -500L)
+    }
 }
