@@ -2,6 +2,9 @@ package com.didi.sdk.business.api;
 
 import android.content.pm.ApplicationInfo;
 
+import androidx.core.content.ContextCompat;
+
+import com.peltelin.driver.R;
 import com.peltelin.driver.app.AppHolder;
 import com.peltelin.driver.app.AppSettings;
 
@@ -31,5 +34,10 @@ public final class AppInfoService {
     /** The app's business type, the {@code biz_type} setting; null when it is not set. */
     public Integer getBizType() {
         return AppSettings.prefs().contains(AppSettings.KEY_BIZ_TYPE) ? AppSettings.prefs().getInt(AppSettings.KEY_BIZ_TYPE, 0) : null;
+    }
+
+    /** The app's theme colour (a highlighted dialog button's text). */
+    public int getThemeColor() {
+        return ContextCompat.getColor(AppHolder.getApplication(), R.color.app_theme_color);
     }
 }
