@@ -22,7 +22,9 @@ object AppRun {
     fun prepare(server: DriverApiServer, uid: String = UID, lat: Double = 40.0, lng: Double = 116.0, grantLocation: Boolean = true) {
         val app = RuntimeEnvironment.getApplication()
         server.start().useFor(app)
-        app.getSharedPreferences(AppSettings.PREFS, Context.MODE_PRIVATE).edit().putString(AppSettings.KEY_UID, uid).commit()
+        // The push channel points at a closed loopback port unless a test starts a PushServer.
+        app.getSharedPreferences(AppSettings.PREFS, Context.MODE_PRIVATE).edit().putString(AppSettings.KEY_UID, uid)
+            .putString(AppSettings.KEY_PUSH_IP, "127.0.0.1").putInt(AppSettings.KEY_PUSH_PORT, 1).commit()
         if (grantLocation) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)

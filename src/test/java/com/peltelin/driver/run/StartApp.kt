@@ -8,6 +8,7 @@ import android.view.View
 import com.peltelin.driver.AppRun
 import com.peltelin.driver.home.HomeRepository
 import com.peltelin.driver.stub.DriverApiServer
+import com.peltelin.driver.stub.PushServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,7 @@ class StartApp {
     @Test
     fun run() = DriverApiServer.demo().use { server ->
         AppRun.prepare(server)
+        PushServer().start().useFor(RuntimeEnvironment.getApplication())
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
