@@ -1,7 +1,8 @@
 // Stand-in for the maker's hybrid web SDK (OneHybrid), which can't be had here: the web container.
 // A WebView whose page reaches the JS modules registered on it by name through
 // window.Fusion.invoke(module, method, argsJson); the call runs the module method exported under
-// that name, on the main thread.
+// that name, on the main thread. It draws no progress bar (setNeedShowProgressBar keeps the choice);
+// release() drops the registered modules.
 package com.didi.onehybrid.container;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ public class FusionWebView extends WebView implements hundredsixteennionfhmit {
     private static final String TAG = "FusionWebView";
     private final Map<String, hundredsixteenxagjtcbg_2> modules = new ConcurrentHashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private boolean needShowProgressBar = true;
 
     public FusionWebView(Context context) {
         this(context, null);
@@ -44,6 +46,16 @@ public class FusionWebView extends WebView implements hundredsixteennionfhmit {
     /** Makes module reachable from the page under name. */
     public void registerModule(String name, hundredsixteenxagjtcbg_2 module) {
         modules.put(name, module);
+    }
+
+    /** Whether the container would show its loading progress bar (this stand-in draws none). */
+    public void setNeedShowProgressBar(boolean need) {
+        needShowProgressBar = need;
+    }
+
+    /** Releases the container: the page reaches no module any more. */
+    public void release() {
+        modules.clear();
     }
 
     /** The page's JS call: runs module's method exported as method with the JSON object args. */

@@ -10,6 +10,7 @@ import com.didi.payment.sign.server.bean.SignSucDialogResponse
 import com.didichuxing.foundation.rpc.RpcServiceBuilder
 import com.google.gson.Gson
 import com.peltelin.driver.app.AppSettings
+import com.peltelin.driver.home.banner.model.PopupBannerItem
 import com.peltelin.driver.home.model.HomeLocNetResponse
 import com.peltelin.driver.home.model.HomeRewardInfo
 import com.peltelin.driver.msg.db.HomeMsg
@@ -33,6 +34,8 @@ class DriverApiServer : AutoCloseable {
         var reward: HomeRewardInfo.Data.Head? = null
         val msgs: MutableList<HomeMsg> = CopyOnWriteArrayList()
         var jinGang: HomeLocNetResponse.JinGang? = null
+        /** The popup banners of the driver's home page (see [addBanner]). */
+        val popupBanners: MutableList<PopupBannerItem.Data> = CopyOnWriteArrayList()
     }
 
     /** An order of a driver; [status] is [ORDER_SERVING] or [ORDER_CANCELLED]. */
@@ -48,11 +51,13 @@ class DriverApiServer : AutoCloseable {
     /** The sign marketing info (and sign success dialogs) of each payment channel, by channel id. */
     val signMarketing: MutableMap<String, SignMarketingResponse.Data> = ConcurrentHashMap()
     val signSuccessDialogs: MutableMap<String, SignSucDialogResponse.Data> = ConcurrentHashMap()
+    /** The HTML of each banner page (`banner/page?id=`), by banner id. */
+    val bannerPages: MutableMap<String, String> = ConcurrentHashMap()
     /** Each request's path and parameters, in the order they came. */
     val requests: MutableList<Pair<String, Map<String, String>>> = CopyOnWriteArrayList()
 
     private val gson = Gson()
-    private val routes = ConcurrentHashMap<String, (Map<String, String>) -> Any>()
+    private val routes = ConcurrentHashMap<String, (Map<String, String>) -> Any?>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -63,13 +68,14 @@ class DriverApiServer : AutoCloseable {
         route("dHome/popInfo") { popInfo(it) }
         route("dOrder/cancel") { cancel(it) }
         route("pay/page") { Page(payPage()) }
+        route("banner/page") { params -> bannerPages[params["id"]]?.let { Page(it) } }
         route("requestSignMarketingInfo") { signReply(signMarketing[it["channel_id"]]) }
         route("requestSignSuccessDialog") { signReply(signSuccessDialogs[it["channel_id"]]) }
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
-    /** Answers [path] with what [handler] makes of the request's parameters. */
-    fun route(path: String, handler: (Map<String, String>) -> Any) {
+    /** Answers [path] with what [handler] makes of the request's parameters (null: not found). */
+    fun route(path: String, handler: (Map<String, String>) -> Any?) {
         routes[path] = handler
     }
 
@@ -82,6 +88,14 @@ class DriverApiServer : AutoCloseable {
     }
 
     fun driver(uid: String): Driver = drivers.getOrPut(uid) { Driver(uid) }
+
+    /** Adds a popup banner to the driver's home page; this server serves its page, [html]. */
+    fun addBanner(uid: String, id: String, heightRatio: Float, html: String): PopupBannerItem.Data {
+        bannerPages[id] = html
+        val banner = PopupBannerItem.Data().also { it.id = id; it.url = url + "banner/page?id=" + id; it.heightRatio = heightRatio }
+        driver(uid).popupBanners.add(banner)
+        return banner
+    }
 
     override fun close() = server.stop(0)
 
@@ -131,7 +145,8 @@ class DriverApiServer : AutoCloseable {
 
     private fun home(params: Map<String, String>): Any {
         val driver = drivers[params["uid"]] ?: return error(101, "unknown driver")
-        return ok("data" to mapOf("reward" to driver.reward?.let { mapOf("head" to it) }, "msgs" to driver.msgs, "jin_gang" to driver.jinGang))
+        return ok("data" to mapOf("reward" to driver.reward?.let { mapOf("head" to it) }, "msgs" to driver.msgs, "jin_gang" to driver.jinGang,
+            "popup_banner" to driver.popupBanners.takeIf { it.isNotEmpty() }?.let { mapOf("banners" to it) }))
     }
 
     private fun popInfo(params: Map<String, String>): Any {

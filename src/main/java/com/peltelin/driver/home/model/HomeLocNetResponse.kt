@@ -2,6 +2,7 @@ package com.peltelin.driver.home.model
 
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.google.gson.annotations.SerializedName
+import com.peltelin.driver.home.banner.model.PopupBannerItem
 import com.peltelin.driver.msg.db.HomeMsg
 
 /** The answer of `dHome/index`: the home page of the driver in the city. */
@@ -16,6 +17,8 @@ class HomeLocNetResponse : BaseNetResponse() {
         var msgs: List<HomeMsg>? = null
         @SerializedName("jin_gang")
         var jinGang: JinGang? = null
+        @SerializedName("popup_banner")
+        var popupBanner: PopupBannerItem? = null
     }
 
     /** The header's entries, and the dynamic-card template that renders them, if any. */

@@ -12,9 +12,11 @@ import com.didi.sdk.business.api.PermissionServiceProvider
 import com.didi.sdk.foundation.permission.model.LocationPermissionDescriptor
 import com.peltelin.driver.R
 import com.peltelin.driver.home.HomeViewModel
+import com.peltelin.driver.home.banner.internal.PopupDialogFragment
+import com.peltelin.driver.home.banner.model.PopupBannerItem
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeJinGangView
 
-/** The home screen: the header, the location refresh button and the home list. */
+/** The home screen: the header, the location refresh button, the home list and the popup banners. */
 class HomeFragment : Fragment() {
     var adapter: HomeListAdapter? = null
     val homeViewModel: HomeViewModel by lazy { ViewModelProvider(this).get(HomeViewModel::class.java) }
@@ -28,11 +30,20 @@ class HomeFragment : Fragment() {
         homeViewModel.homeList.observe(viewLifecycleOwner, HomeListObserver(this))
         homeViewModel.netError.observe(viewLifecycleOwner, NetErrorObserver(this))
         val jinGang = view.findViewById<HomeJinGangView>(R.id.home_jin_gang)
-        homeViewModel.pageInfo.observe(viewLifecycleOwner) { jinGang.bind(it.data?.jinGang) }
+        homeViewModel.pageInfo.observe(viewLifecycleOwner) {
+            jinGang.bind(it.data?.jinGang)
+            showBanners(it.data?.popupBanner?.banners)
+        }
         view.findViewById<View>(R.id.home_loc_refresh).setOnClickListener { homeViewModel.refresh() }
         view.findViewById<View>(R.id.net_error_layout).setOnClickListener { homeViewModel.refresh() }
         PermissionServiceProvider.getInstance().check(requireContext(), LOCATION, LocationPermissionCallback())
         if (savedInstanceState == null) homeViewModel.refresh()
+    }
+
+    /** Shows the popup banners, unless there are none or their popup is up already. */
+    private fun showBanners(banners: List<PopupBannerItem.Data>?) {
+        if (banners.isNullOrEmpty() || childFragmentManager.findFragmentByTag(PopupDialogFragment.TAG) != null) return
+        PopupDialogFragment.newInstance(banners).show(childFragmentManager, PopupDialogFragment.TAG)
     }
 
     companion object {
