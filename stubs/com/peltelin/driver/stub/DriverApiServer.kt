@@ -6,6 +6,7 @@ package com.peltelin.driver.stub
 
 import android.content.Context
 import com.didi.payment.sign.server.bean.SignMarketingResponse
+import com.didi.sdk.business.orderselector.api.OrderSelectorStriver
 import com.didi.payment.sign.server.bean.SignSucDialogResponse
 import com.didichuxing.foundation.rpc.RpcServiceBuilder
 import com.google.gson.Gson
@@ -33,10 +34,15 @@ class DriverApiServer : AutoCloseable {
         var reward: HomeRewardInfo.Data.Head? = null
         val msgs: MutableList<HomeMsg> = CopyOnWriteArrayList()
         var jinGang: HomeLocNetResponse.JinGang? = null
+        /** Whether the driver is online; grabbing while offline is intercepted (start-off). */
+        var online: Boolean = true
     }
 
-    /** An order of a driver; [status] is [ORDER_SERVING] or [ORDER_CANCELLED]. */
-    class Order(val oid: String, val uid: String, var status: Int = ORDER_SERVING)
+    /**
+     * An order and the driver who has it; [status] is [ORDER_WAITING] (offered, no driver yet),
+     * [ORDER_FENCED] (offered, in a time fence), [ORDER_SERVING] or [ORDER_CANCELLED].
+     */
+    class Order(val oid: String, var uid: String, var status: Int = ORDER_SERVING)
     /** A route's answer that is an HTML page rather than JSON. */
     class Page(val html: String)
 
@@ -62,6 +68,8 @@ class DriverApiServer : AutoCloseable {
         route("dHome/index") { home(it) }
         route("dHome/popInfo") { popInfo(it) }
         route("dOrder/cancel") { cancel(it) }
+        route("dOrder/grab") { grab(it) }
+        route("dOrder/serving") { serving(it) }
         route("pay/page") { Page(payPage()) }
         route("requestSignMarketingInfo") { signReply(signMarketing[it["channel_id"]]) }
         route("requestSignSuccessDialog") { signReply(signSuccessDialogs[it["channel_id"]]) }
@@ -147,7 +155,39 @@ class DriverApiServer : AutoCloseable {
         return ok()
     }
 
+    /** Gives an offered order to the driver, or says from the orders' states why not. */
+    private fun grab(params: Map<String, String>): Any {
+        val uid = params["uid"] ?: ""
+        if (drivers[uid]?.online == false) {
+            return error(OrderSelectorStriver.ERRNO_START_OFF_INTERCEPT, "get online first") +
+                ("data" to mapOf("intercept" to mapOf("errno" to 1, "errmsg" to "get online first", "data" to mapOf("type" to 1))))
+        }
+        val order = orders[params["oid"]] ?: return error(203, "no such order")
+        when (order.status) {
+            ORDER_CANCELLED -> return error(OrderSelectorStriver.ERRNO_CANCELLED, "order cancelled")
+            ORDER_SERVING -> return error(OrderSelectorStriver.ERRNO_GRABBED, "order taken")
+            ORDER_FENCED -> return error(OrderSelectorStriver.ERRNO_DISALLOW, "time fence") +
+                ("data" to mapOf("message" to "Orders open after the time fence"))
+        }
+        val current = orders.values.firstOrNull { it.uid == uid && it.status == ORDER_SERVING }
+        if (current != null) {
+            return error(OrderSelectorStriver.ERRNO_CONFLICT, "serving another order") + ("data" to mapOf("current_oid" to current.oid))
+        }
+        order.uid = uid
+        order.status = ORDER_SERVING
+        return ok("oid" to order.oid)
+    }
+
+    /** The driver's order in service. */
+    private fun serving(params: Map<String, String>): Any {
+        val order = orders[params["oid"]]?.takeIf { it.uid == params["uid"] && it.status == ORDER_SERVING }
+            ?: return error(204, "order not in service")
+        return ok("oid" to order.oid, "status" to order.status)
+    }
+
     companion object {
+        const val ORDER_WAITING = 1
+        const val ORDER_FENCED = 2
         const val ORDER_SERVING = 4
         const val ORDER_CANCELLED = 7
 

@@ -31,6 +31,16 @@ public class NetImageView extends ImageView {
         super(context, attrs);
     }
 
+    public void setImageUrl(String url) {
+        setImageRealUrl(url);
+    }
+
+    /** Shows the placeholder until the picture has come. */
+    public void setImage(String url, int placeholderRes) {
+        setImageRealUrl(url);
+        setImageResource(placeholderRes);
+    }
+
     /** Fetches and shows the picture; a later URL wins over an earlier one still loading. */
     public void setImageRealUrl(String url) {
         this.url = url;

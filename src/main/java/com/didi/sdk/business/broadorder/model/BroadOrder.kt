@@ -6,4 +6,7 @@ import java.io.Serializable
 class BroadOrder(
     @JvmField var mOid: String = "",
     @JvmField var mPlayTxt: String? = null,
-) : Serializable
+) : Serializable {
+    /** How the order was dispatched to the driver (0: broadcast). */
+    var dispatchType: Int = 0
+}

@@ -10,5 +10,5 @@ class StartCloseCountDownTaskImpl internal constructor(
     private val viewModel: InstantOrderListViewModel,
     liveData: MutableLiveData<OrderState>,
     job: CountDownTimer?,
-    callback: () -> Unit
+    callback: (Boolean) -> Unit
 ) : InstantOrderListViewModel.StartCloseCountDownTask(liveData, job, callback)
