@@ -1,8 +1,8 @@
 package com.didi.sdk.foundation.tools;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 
+import com.didi.sdk.business.api.AppInfoService;
 import com.peltelin.driver.app.AppHolder;
 
 /** The application context, for the foundation tools. */
@@ -15,6 +15,6 @@ public final class AppProvider {
     }
 
     public static boolean isDebuggable() {
-        return (getAppContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return AppInfoService.getInstance().isDebug();
     }
 }

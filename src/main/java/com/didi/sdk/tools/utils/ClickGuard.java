@@ -1,21 +1,11 @@
 package com.didi.sdk.tools.utils;
 
-import android.os.SystemClock;
-
-/** Blocks a click that comes within 500 ms of the last one allowed. */
+/** Blocks a click that comes within 500 ms of the last one allowed (the app's one click guard, FastClickUtil). */
 public final class ClickGuard {
-    private static final long INTERVAL_MS = 500;
-    private static long lastClick = -INTERVAL_MS;
-
     private ClickGuard() {
     }
 
-    public static synchronized boolean isClickBlocked() {
-        long now = SystemClock.elapsedRealtime();
-        if (now >= lastClick && now - lastClick < INTERVAL_MS) {
-            return true;
-        }
-        lastClick = now;
-        return false;
+    public static boolean isClickBlocked() {
+        return FastClickUtil.isFastClick();
     }
 }

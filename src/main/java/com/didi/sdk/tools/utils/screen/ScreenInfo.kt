@@ -1,8 +1,8 @@
 package com.didi.sdk.tools.utils.screen
 
-import android.content.res.Resources
+import com.didi.sdk.tools.utils.ScreenUtil
 
 /** The screen's size in pixels. */
 object ScreenInfo {
-    val screenHeight: Int get() = Resources.getSystem().displayMetrics.heightPixels
+    val screenHeight: Int get() = ScreenUtil.getScreenHeight()
 }
