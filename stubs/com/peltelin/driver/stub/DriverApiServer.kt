@@ -2,7 +2,8 @@
 // and answers the paths the app sends from the data it holds (cities, drivers and their home
 // pages), which a run or a test fills in. Point the app at it with the `api_url` setting
 // (AppSettings) and the RPC SDK's `rpc_url`, e.g. through `useFor(context)`. Each driver's online
-// state and the interceptions waiting for its start-off/end-off are held here too.
+// state and the interceptions waiting for its start-off/end-off are held here too, and the newest
+// version of the app (`newestApk`), which it offers to older apps and serves as a file.
 package com.peltelin.driver.stub
 
 import android.content.Context
@@ -17,6 +18,7 @@ import com.peltelin.driver.home.model.HomeRewardInfo
 import com.peltelin.driver.msg.db.HomeMsg
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.FeedbackQuestionnaire
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.FeedbackSatisfaction
+import com.peltelin.driver.other.upgrade.NAppUpdateResponse
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -72,11 +74,18 @@ class DriverApiServer : AutoCloseable {
     /** The sign marketing info (and sign success dialogs) of each payment channel, by channel id. */
     val signMarketing: MutableMap<String, SignMarketingResponse.Data> = ConcurrentHashMap()
     val signSuccessDialogs: MutableMap<String, SignSucDialogResponse.Data> = ConcurrentHashMap()
+    /** A version of the app: its version code and name, notes, whether it is forced; its APK file is a few bytes made here. */
+    class Apk(val versionCode: Int, val versionName: String, val note: String = "", val force: Boolean = false) {
+        val bytes: ByteArray = "APK $versionName ($versionCode)".toByteArray()
+    }
+
+    /** The newest version of the app; none: every app is up to date. */
+    @Volatile var newestApk: Apk? = null
     /** Each request's path and parameters, in the order they came. */
     val requests: MutableList<Pair<String, Map<String, String>>> = CopyOnWriteArrayList()
 
     private val gson = Gson()
-    private val routes = ConcurrentHashMap<String, (Map<String, String>) -> Any>()
+    private val routes = ConcurrentHashMap<String, (Map<String, String>) -> Any?>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -95,11 +104,13 @@ class DriverApiServer : AutoCloseable {
         route("requestSignSuccessDialog") { signReply(signSuccessDialogs[it["channel_id"]]) }
         route("dSetOnlineStatus/index") { setOnlineStatus(it) }
         route("dNotice/index") { notice(it) }
+        route("dAppUpdate/index") { appUpdate(it) }
+        route("apk/driver.apk") { newestApk?.bytes }
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
     /** Answers [path] with what [handler] makes of the request's parameters. */
-    fun route(path: String, handler: (Map<String, String>) -> Any) {
+    fun route(path: String, handler: (Map<String, String>) -> Any?) {
         routes[path] = handler
     }
 
@@ -124,8 +135,8 @@ class DriverApiServer : AutoCloseable {
         requests.add(path to params)
         val handler = routes[path]
         val answer = handler?.invoke(params)
-        val body = if (answer is Page) answer.html.toByteArray() else answer?.let { gson.toJson(it).toByteArray() }
-        exchange.responseHeaders.add("Content-Type", (if (answer is Page) "text/html" else "application/json") + "; charset=utf-8")
+        val body = if (answer is Page) answer.html.toByteArray() else if (answer is ByteArray) answer else answer?.let { gson.toJson(it).toByteArray() }
+        exchange.responseHeaders.add("Content-Type", if (answer is ByteArray) "application/vnd.android.package-archive" else (if (answer is Page) "text/html" else "application/json") + "; charset=utf-8")
         exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
         exchange.responseBody.use { if (body != null) it.write(body) }
     }
@@ -215,6 +226,15 @@ class DriverApiServer : AutoCloseable {
         if (intercept != null) return ok("data" to intercept)
         driver.online = status == 1
         return ok()
+    }
+
+    /** The newest version when it is newer than the one the app reports (`app_version`); else no data. */
+    private fun appUpdate(params: Map<String, String>): Any {
+        val reported = params["app_version"]?.toIntOrNull() ?: return error(104, "no app version")
+        val apk = newestApk?.takeIf { it.versionCode > reported } ?: return ok()
+        return ok("data" to NAppUpdateResponse.Data().apply {
+            mUpdateurl = url + "apk/driver.apk"; mVersionName = apk.versionName; mNote = apk.note; mForce = if (apk.force) 1 else 0
+        })
     }
 
     private fun notice(params: Map<String, String>): Any {

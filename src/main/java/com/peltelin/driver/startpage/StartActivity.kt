@@ -3,10 +3,10 @@ package com.peltelin.driver.startpage
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import com.didi.sdk.business.api.RouterService
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.peltelin.driver.R
+import com.peltelin.driver.base.RawActivity
 import com.peltelin.driver.home.component.mainview.HomeFragment
 import com.peltelin.driver.ui.PrivacyCallback
 import com.peltelin.driver.ui.PrivacyDialog
@@ -15,7 +15,7 @@ import com.peltelin.driver.ui.PrivacyDialog
  * The launcher: shows the app's start page, asks for consent once, then the home screen and the
  * push channel.
  */
-class StartActivity : AppCompatActivity(), PrivacyCallback {
+class StartActivity : RawActivity(), PrivacyCallback {
     private var privacyDialog: PrivacyDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -148,6 +148,13 @@ public final class DialogServiceProvider {
         void onRefuse(String dialogOrderId, Object response, String key);
     }
 
+    /** Hears a two-button dialog's answer: confirm (button type 1) or cancel (any other). */
+    public interface DialogListener<T> {
+        void onCancel(String action, T model, String from);
+
+        void onConfirm(String action, T model, String from);
+    }
+
     /** Hears the driver's answer to an interception's dialog. */
     public interface InterceptCallback extends DialogProvider {
     }

@@ -31,6 +31,11 @@ public final class NetRequest {
             return this;
         }
 
+        /** The same as setApi, as the upgrade check names it. */
+        public Builder setPath(String path) {
+            return setApi(path);
+        }
+
         public Builder addParam(String key, Object value) {
             params.put(key, value);
             return this;

@@ -42,13 +42,17 @@ public final class NetRequestManager {
 
     /** Sends the request; returns its id, which the callback gets back. */
     public <T> String send(NetRequest request, NetRequestCallbackAdapter<T> callback) {
+        return send(request, responseType(callback.getClass()), callback);
+    }
+
+    /** Sends the request; the answer is parsed as type (for callbacks that cannot name it). */
+    public <T> String send(NetRequest request, Type type, NetRequestCallbackAdapter<T> callback) {
         String id = String.valueOf(ids.incrementAndGet());
         HttpUrl base = HttpUrl.parse(AppSettings.getApiUrl());
         HttpUrl.Builder url = base.resolve(request.getApi()).newBuilder();
         for (Map.Entry<String, Object> param : request.getParams().entrySet()) {
             url.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
         }
-        Type type = responseType(callback.getClass());
         client.newCall(new Request.Builder().url(url.build()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

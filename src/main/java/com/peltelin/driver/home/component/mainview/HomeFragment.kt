@@ -13,6 +13,7 @@ import com.didi.sdk.foundation.permission.model.LocationPermissionDescriptor
 import com.peltelin.driver.R
 import com.peltelin.driver.home.HomeViewModel
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeJinGangView
+import com.peltelin.driver.other.upgrade.UpgradeManager
 
 /** The home screen: the header, the location refresh button and the home list. */
 class HomeFragment : Fragment() {
@@ -33,6 +34,7 @@ class HomeFragment : Fragment() {
         view.findViewById<View>(R.id.net_error_layout).setOnClickListener { homeViewModel.refresh() }
         PermissionServiceProvider.getInstance().check(requireContext(), LOCATION, LocationPermissionCallback())
         if (savedInstanceState == null) homeViewModel.refresh()
+        if (savedInstanceState == null) UpgradeManager(requireActivity()).checkUpdate(false)
     }
 
     companion object {
