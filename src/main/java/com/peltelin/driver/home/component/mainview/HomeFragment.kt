@@ -15,6 +15,7 @@ import com.peltelin.driver.home.HomeViewModel
 import com.peltelin.driver.home.banner.internal.PopupDialogFragment
 import com.peltelin.driver.home.banner.model.PopupBannerItem
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeJinGangView
+import com.peltelin.driver.other.upgrade.UpgradeManager
 
 /** The home screen: the header, the location refresh button, the home list and the popup banners. */
 class HomeFragment : Fragment() {
@@ -38,6 +39,7 @@ class HomeFragment : Fragment() {
         view.findViewById<View>(R.id.net_error_layout).setOnClickListener { homeViewModel.refresh() }
         PermissionServiceProvider.getInstance().check(requireContext(), LOCATION, LocationPermissionCallback())
         if (savedInstanceState == null) homeViewModel.refresh()
+        if (savedInstanceState == null) UpgradeManager(requireActivity()).checkUpdate(false)
     }
 
     /** Shows the popup banners, unless there are none or their popup is up already. */
