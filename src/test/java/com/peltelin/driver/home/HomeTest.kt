@@ -7,6 +7,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.LocationRefreshService
+import com.didi.sdk.business.api.OnlineStateService
+import com.didi.sdk.business.api.OnlineStateServiceProvider
+import com.didi.sdk.foundation.permission.model.LocationPermissionDescriptor
+import com.peltelin.driver.home.component.mainview.LocationPermissionCallback
 import com.didi.sdk.foundation.location.CityInfoManager
 import com.peltelin.driver.AppRun
 import com.peltelin.driver.AppRun.awaitMain
@@ -160,6 +164,11 @@ class HomeTest {
         startHome()
         assertEquals(36000L, LocationRefreshService.getInstance().refreshInterval)
         assertEquals(1, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).size)
+        OnlineStateService.getInstance().startOff()
+        awaitMain { OnlineStateService.getInstance().isOnline() }
+        LocationPermissionCallback().onPermissionGranted(LocationPermissionDescriptor())
+        OnlineStateService.getInstance().setState(OnlineStateServiceProvider.OnlineState.defaultState())
+        assertEquals(1000L, LocationRefreshService.getInstance().refreshInterval)
     }
 
     @Test
