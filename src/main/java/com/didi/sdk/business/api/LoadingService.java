@@ -1,14 +1,13 @@
 package com.didi.sdk.business.api;
 
-import android.app.Dialog;
-import android.widget.ProgressBar;
-
 import androidx.fragment.app.FragmentActivity;
 
-/** The app's loading indicator: at most one at a time, over the given page. */
+import com.peltelin.driver.other.upgrade.LoadingController;
+
+/** The app's loading indicator: at most one at a time, over the given page (a LoadingController). */
 public final class LoadingService {
     private static final LoadingService INSTANCE = new LoadingService();
-    private Dialog dialog;
+    private LoadingController controller;
 
     private LoadingService() {
     }
@@ -21,20 +20,18 @@ public final class LoadingService {
         if (activity == null || activity.isFinishing() || isShowing()) {
             return;
         }
-        dialog = new Dialog(activity);
-        dialog.setCancelable(false);
-        dialog.setContentView(new ProgressBar(activity));
-        dialog.show();
+        controller = new LoadingController(activity);
+        controller.show(false);
     }
 
     public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
+        return controller != null && controller.isShowing();
     }
 
     public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-            dialog = null;
+        if (controller != null) {
+            controller.dismiss();
+            controller = null;
         }
     }
 }
