@@ -1,6 +1,8 @@
 package com.peltelin.driver.util;
 
-import com.didi.sdk.business.api.LogService;
+import com.didichuxing.omega.sdk.init.OmegaSDK;
+
+import java.util.Collections;
 
 /** Tracks the driver's taps on the app's pages. */
 public final class StatisticsUtil {
@@ -8,6 +10,6 @@ public final class StatisticsUtil {
     }
 
     public static void track(String page, String content) {
-        LogService.getInstance().log("track " + page + ": " + content);
+        OmegaSDK.trackEvent(page, Collections.singletonMap("content", content));
     }
 }

@@ -1,6 +1,6 @@
 package com.peltelin.driver.util;
 
-import com.didi.sdk.business.api.LogService;
+import com.didichuxing.omega.sdk.init.OmegaSDK;
 
 /** Traces of the home page's entries. */
 public final class TraceUtil {
@@ -8,6 +8,6 @@ public final class TraceUtil {
     }
 
     public static void traceRewardListAllClick() {
-        LogService.getInstance().log("trace reward_list_all_click");
+        OmegaSDK.trackEvent("reward_list_all_click", null);
     }
 }

@@ -1,8 +1,10 @@
 package com.didi.sdk.business.api;
 
+import com.didichuxing.omega.sdk.init.OmegaSDK;
+
 import java.util.Map;
 
-/** The app's event tracker: events go to the app's log ({@link LogService}). */
+/** The app's event tracker: events go to the tracking SDK ({@link OmegaSDK}). */
 public final class TrackerProvider {
     private static final Tracker TRACKER = new Tracker();
 
@@ -18,7 +20,7 @@ public final class TrackerProvider {
         }
 
         public void trackEvent(String eventId, Map<String, Object> attrs) {
-            LogService.getInstance().log("event " + eventId + " " + attrs);
+            OmegaSDK.trackEvent(eventId, attrs);
         }
     }
 }
