@@ -4,43 +4,26 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.peltelin.driver.app.AppHolder;
 import com.peltelin.driver.order_serving.serving.util.ServingContext;
-
-import java.lang.ref.WeakReference;
 
 /**
  * The base of the app's pages: knows the page on top, and whether a page belongs to the order in
  * service and may show over the lock screen or with the map.
  */
 public class BaseRawActivity extends AppCompatActivity implements ServingContext {
-    private static WeakReference<BaseRawActivity> top = new WeakReference<>(null);
-
     protected MapPageScene canShowOnLockScreenFlag = new MapPageScene.Builder().build();
     protected boolean canShowOnLockScreen;
     protected boolean showMapPage = true;
 
-    /** The page on top, or null when none is resumed. */
+    /** The page on top (the app's resumed activity, AppHolder), or null when it is none of these pages. */
     public static BaseRawActivity getTopActivity() {
-        BaseRawActivity activity = top.get();
-        return activity == null || activity.isFinishing() ? null : activity;
+        Activity activity = AppHolder.getTopActivity();
+        return activity instanceof BaseRawActivity && !activity.isFinishing() ? (BaseRawActivity) activity : null;
     }
 
     public boolean isServing() {
         return false;
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        top = new WeakReference<>(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (top.get() == this) {
-            top = new WeakReference<>(null);
-        }
-        super.onDestroy();
     }
 
     /** Whether the page's map scene may show. */
