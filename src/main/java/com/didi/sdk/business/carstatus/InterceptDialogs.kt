@@ -48,6 +48,7 @@ object InterceptDialogs {
                 setListener(OldShowDialogListener(data, this, activity))
             }.show()
             else -> DialogServiceProvider.getInstance().showDialog(activity, info, KfNoticeDialogFactory(), callback)
+                .setCloseListener { callback.onRefuse(null, null, null) }
         }
     }
 }

@@ -108,6 +108,21 @@ class OnlineStateTest {
     }
 
     @Test
+    fun backOnANoticeEndOffInterceptionLetsTheNextOneShow() {
+        start()
+        server.driver(AppRun.UID).online = true
+        service.setState(OnlineState(true))
+        repeat(2) {
+            intercept(false, InterceptDialogs.STYLE_NOTICE, button(2, "Stay"), button(1, "Go off"))
+            service.setOnlineStatus(OnlineStatusRequest.endOff())
+            awaitMain { kitDialog()?.view != null }
+            kitDialog()!!.requireDialog().onBackPressed()
+            awaitMain { kitDialog() == null }
+        }
+        assertTrue(service.isOnline)
+    }
+
+    @Test
     fun aFailedRequestWhileOnlineFallsBackToOffline() {
         start()
         service.setState(OnlineState(true))

@@ -1,6 +1,7 @@
 package com.didi.sdk.business.view.dialog
 
 import android.os.Looper
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.didi.sdk.business.api.AppInfoService
@@ -9,6 +10,7 @@ import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo.DialogButtonInfo
 import com.didi.sdk.business.view.dialog.bottom_style.KfDialogFactory
 import com.didi.sdk.business.view.dialog.center_style.KfNoticeDialogFactory
+import com.didi.sdk.tools.utils.ScreenUtil
 import com.didichuxing.omega.sdk.TrackedEvents
 import com.peltelin.driver.AppRun
 import com.peltelin.driver.R
@@ -104,14 +106,23 @@ class DialogKitTest {
     }
 
     @Test
-    fun autoDismissCountsDownOnTheFirstButton() {
-        val dialog = show(DialogInfo.Builder().addButton(button(1, "OK")).build().apply { showDuration = 3 })
+    fun aLongBottomMessageIsWholeAndScrollsWithinHalfTheScreen() {
+        val message = (1..80).joinToString("\n") { "Line $it" }
+        val view = show(DialogInfo.Builder().setMessage(message).build(), KfDialogFactory()).requireView()
+        val scroll = view.findViewById<ScrollView>(R.id.content_scroll)
+        val content = view.findViewById<TextView>(R.id.content)
+        assertEquals(80, content.lineCount)
+        assertEquals(content.layout.height, content.height)
+        assertEquals((ScreenUtil.getScreenHeight() + 1) / 2, scroll.height)
+        assertTrue(scroll.canScrollVertically(1))
+    }
+
+    @Test
+    fun autoDismissCountsEachSecondOnTheFirstButtonAndClosesAtTheEnd() {
+        val dialog = show(DialogInfo.Builder().addButton(button(1, "OK")).build().apply { showDuration = 4 })
         val ok = dialog.requireView().findViewById<TextView>(R.id.first_button)
-        val first = ok.text.toString()
-        assertTrue(first, Regex("OK \\([1-3]s\\)").matches(first))
-        idle(1000)
-        assertNotEquals(first, ok.text.toString())
-        idle(2500)
+        val seen = (4 downTo 1).map { "${ok.text} ${dialog.isAdded}".also { idle(1000) } }
+        assertEquals((4 downTo 1).map { "OK (${it}s) true" }, seen)
         assertFalse(dialog.isAdded)
         assertTrue(pressed.isEmpty())
     }

@@ -46,6 +46,12 @@ public class KfDialogFragment extends AbsDialogFragment {
         scroll.setLayoutParams(lp);
     }
 
+    /** The whole message: it scrolls within the capped content (the line limit is the notice's). */
+    @Override
+    public boolean refreshMsgView(String content, String highlightColor, int contentGravity, int contentMaxLineCount, boolean titleViewShown) {
+        return super.refreshMsgView(content, highlightColor, contentGravity, Integer.MAX_VALUE, titleViewShown);
+    }
+
     public ViewGroup getContentLayout() {
         return mContentLayout;
     }

@@ -148,7 +148,9 @@ public abstract class AbsDialogFragment extends DialogFragment {
         }
         if (dialogInfo.showDuration > 0) {
             long millis = dialogInfo.showDuration * 1000L;
-            dismissTimer = new DismissCountDownTimer(millis, millis, 1000, this);
+            // A second more, less a millisecond: the timer truncates to whole seconds and finishes
+            // under one second left, so the first tick shows the whole duration and the last closes at its end.
+            dismissTimer = new DismissCountDownTimer(millis, millis + 999, 1000, this);
             dismissTimer.start();
         }
         onViewCreatedImpl(view, savedInstanceState);
@@ -205,6 +207,15 @@ public abstract class AbsDialogFragment extends DialogFragment {
             lp.gravity = getWindowGravity();
             lp.windowAnimations = getWindowAnimations();
             window.setAttributes(lp);
+        }
+    }
+
+    /** Back closes the dialog as the close button does, unless a pressed button waits for the dismissal. */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (dismissAction == null && closeListener != null) {
+            closeListener.onClose();
         }
     }
 
