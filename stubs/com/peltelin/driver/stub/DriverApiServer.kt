@@ -3,7 +3,7 @@
 // pages), which a run or a test fills in. Point the app at it with the `api_url` setting
 // (AppSettings) and the RPC SDK's `rpc_url`, e.g. through `useFor(context)`. Each driver's online
 // state and the interceptions waiting for its start-off/end-off are held here too, and the newest
-// version of the app (`newestApk`), which it offers to older apps and serves as a file.
+// version of the app (`newestApk`), which it offers to older apps and serves as a file, and pictures.
 package com.peltelin.driver.stub
 
 import android.content.Context
@@ -23,11 +23,14 @@ import com.peltelin.driver.order_serving.tripend.component.evaluate.model.Feedba
 import com.peltelin.driver.other.upgrade.NAppUpdateResponse
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.imageio.ImageIO
 
 class DriverApiServer : AutoCloseable {
     class City(
@@ -81,6 +84,8 @@ class DriverApiServer : AutoCloseable {
     /** The sign marketing info (and sign success dialogs) of each payment channel, by channel id. */
     val signMarketing: MutableMap<String, SignMarketingResponse.Data> = ConcurrentHashMap()
     val signSuccessDialogs: MutableMap<String, SignSucDialogResponse.Data> = ConcurrentHashMap()
+    /** The pictures (PNG) it serves at `picture?name=`, by name: see [addPicture]. */
+    val pictures: MutableMap<String, ByteArray> = ConcurrentHashMap()
     /** The HTML of each banner page (`banner/page?id=`), by banner id. */
     val bannerPages: MutableMap<String, String> = ConcurrentHashMap()
 
@@ -119,6 +124,7 @@ class DriverApiServer : AutoCloseable {
         route("dNotice/index") { notice(it) }
         route("dAppUpdate/index") { appUpdate(it) }
         route("apk/driver.apk") { newestApk?.bytes }
+        route("picture") { pictures[it["name"]] }
         server.createContext("/") { exchange -> answer(exchange) }
     }
 
@@ -145,6 +151,14 @@ class DriverApiServer : AutoCloseable {
         return banner
     }
 
+    /** Serves a [width] by [height] picture of one [color] (0xRRGGBB) under [name]; gives its URL. */
+    fun addPicture(name: String, width: Int, height: Int, color: Int): String {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { this.color = java.awt.Color(color); fillRect(0, 0, width, height); dispose() }
+        pictures[name] = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        return url + "picture?name=" + name
+    }
+
     override fun close() = server.stop(0)
 
     private fun answer(exchange: HttpExchange) {
@@ -157,7 +171,7 @@ class DriverApiServer : AutoCloseable {
         val handler = routes[path]
         val answer = handler?.invoke(params)
         val body = if (answer is Page) answer.html.toByteArray() else if (answer is ByteArray) answer else answer?.let { gson.toJson(it).toByteArray() }
-        exchange.responseHeaders.add("Content-Type", if (answer is ByteArray) "application/vnd.android.package-archive" else (if (answer is Page) "text/html" else "application/json") + "; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", if (answer is ByteArray) (if (path == "picture") "image/png" else "application/vnd.android.package-archive") else (if (answer is Page) "text/html" else "application/json") + "; charset=utf-8")
         exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
         exchange.responseBody.use { if (body != null) it.write(body) }
     }

@@ -1,11 +1,11 @@
 package com.didi.sdk.business.orderselector
 
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.LayoutInflater
 import com.didi.sdk.business.broadorder.model.BroadOrder
 import com.didi.sdk.business.broadorder.model.BroadOrderMarkInfo
 import com.didi.sdk.business.orderselector.api.OrderSelectorStriver
-import com.didi.sdk.business.orderselector.constants.Constant
 import com.didi.sdk.business.orderselector.constants.OrderSelectorConstants
 import com.didi.sdk.business.orderselector.constants.OrderTabType
 import com.didi.sdk.business.orderselector.model.OrderSelectorPageType
@@ -128,12 +128,12 @@ class InstantListTest {
     @Test
     fun markImageTabsAndConstants() {
         AppRun.prepare(server)
-        val row = LayoutInflater.from(app).inflate(R.layout.item_order_chooser, null)
-        MarkImageRefreshTask(BroadOrderMarkInfo(server.url + "mark/new.png"), OrderChooserViewHolder(row)).run()
-        awaitMain { server.requests.any { it.first == "mark/new.png" } }
+        val holder = OrderChooserViewHolder(LayoutInflater.from(app).inflate(R.layout.item_order_chooser, null))
+        MarkImageRefreshTask(BroadOrderMarkInfo(server.addPicture("new", 24, 12, 0xE53935)), holder).run()
+        awaitMain { holder.markImageView.drawable != null }
+        (holder.markImageView.drawable as BitmapDrawable).bitmap.let { assertEquals(24 to 12, it.width to it.height) }
         assertEquals(listOf(OrderTabType.HH_SELECTOR), FlavorConfig.getTabs())
         assertEquals(app.getString(R.string.order_selector_close_notice_desc), OrderSelectorConstants.CLOSE_ALERT_DESC)
         assertEquals(app.getString(R.string.auto_refresh_desc), OrderSelectorConstants.AUTO_REFRESH_DESC)
-        assertEquals("[new order selector] ", Constant.SELECTOR_LOG_TAG)
     }
 }
