@@ -76,7 +76,7 @@ class DriverApiServer : AutoCloseable {
     val cities: MutableList<City> = CopyOnWriteArrayList()
     val orders: MutableMap<String, Order> = ConcurrentHashMap()
     val drivers: MutableMap<String, Driver> = ConcurrentHashMap()
-    /** The coupons the pay page (`pay/page`) offers. */
+    /** The coupons the pay page (`pay/page`) and an order's pay info (`getPayInfo`) offer. */
     val payCoupons: MutableList<String> = CopyOnWriteArrayList()
     /** The sign marketing info (and sign success dialogs) of each payment channel, by channel id. */
     val signMarketing: MutableMap<String, SignMarketingResponse.Data> = ConcurrentHashMap()
@@ -112,6 +112,7 @@ class DriverApiServer : AutoCloseable {
         route("dOrder/grab") { grab(it) }
         route("dOrder/serving") { serving(it) }
         route("pay/page") { Page(payPage()) }
+        route("getPayInfo") { params -> orders[params["oid"]]?.let { ok("data" to mapOf("oid" to it.oid, "coupons" to payCoupons)) } ?: error(203, "no such order") }
         route("banner/page") { params -> bannerPages[params["id"]]?.let { Page(it) } }
         route("requestSignMarketingInfo") { signReply(signMarketing[it["channel_id"]]) }
         route("requestSignSuccessDialog") { signReply(signSuccessDialogs[it["channel_id"]]) }

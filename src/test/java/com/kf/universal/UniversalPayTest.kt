@@ -4,12 +4,15 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.didichuxing.foundation.rpc.RpcService
+import com.didichuxing.foundation.rpc.RpcServiceBuilder
 import com.didichuxing.omega.sdk.TrackedEvents
 import com.google.gson.Gson
 import com.kf.universal.base.http.callback.HttpCallback
 import com.kf.universal.base.http.callback.PayServiceCallback
 import com.kf.universal.base.http.model.BaseResponse
 import com.kf.universal.base.http.model.Error
+import com.kf.universal.base.http.url.UrlConstants
 import com.kf.universal.base.params.ParamsManager
 import com.kf.universal.base.params.PayParamsHolder
 import com.kf.universal.base.params.provider.ExtraParamsProvider
@@ -25,6 +28,8 @@ import com.kf.universal.pay.onecar.view.onecar.UniversalPayDiscountPackageView
 import com.kf.universal.pay.onecar.view.onecar.UniversalPayMemberCardView
 import com.kf.universal.pay.onecar.widget.PopupHolder
 import com.kf.universal.pay.sdk.method.model.GoodsInfo
+import com.peltelin.driver.AppRun
+import com.peltelin.driver.AppRun.awaitMain
 import com.peltelin.driver.stub.DriverApiServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -145,22 +150,32 @@ class UniversalPayTest {
         assertSame(extras, ExtraParamsRegistry.getProvider())
     }
 
-    class Fare { var amount = 0 }
+    class PayInfo { var oid = ""; var coupons = listOf<String>() }
+
+    interface PayService {
+        fun getPayInfo(params: Map<String, @JvmSuppressWildcards Any?>, callback: RpcService.Callback<BaseResponse>)
+    }
 
     @Test
-    fun httpCallbackTurnsRepliesIntoResultsOrErrors() {
+    fun payRepliesReachThePayCallbackThroughRpcAndHttpCallback() {
+        server.start().useFor(app)
+        server.orders["o-1"] = DriverApiServer.Order("o-1", AppRun.UID)
         val got = mutableListOf<Any>()
-        val callback = HttpCallback(app, Fare::class.java, object : PayServiceCallback<Fare> {
-            override fun onSuccess(response: Fare) { got.add(response.amount) }
+        val callback = HttpCallback(app, PayInfo::class.java, object : PayServiceCallback<PayInfo> {
+            override fun onSuccess(response: PayInfo) { got.add("${response.oid}${response.coupons}") }
             override fun onFail(error: Error) { got.add("${error.code}:${error.msg}") }
         })
+        val service = RpcServiceBuilder(app).create(PayService::class.java, UrlConstants.PAY_HOST)
+        @Suppress("UNCHECKED_CAST") val rpc = callback as RpcService.Callback<BaseResponse>
+        service.getPayInfo(mapOf("oid" to "o-1"), rpc)
+        awaitMain { got.size == 1 }
+        service.getPayInfo(mapOf("oid" to "o-2"), rpc)
+        awaitMain { got.size == 2 }
         fun reply(json: String) = callback.onSuccess(Gson().fromJson(json, BaseResponse::class.java))
-        reply("""{"errno":0,"data":{"amount":12}}""")
         reply("""{"errno":0}""")
-        reply("""{"errno":7,"errmsg":"no order"}""")
         reply("""{"errno":0,"data":[1]}""")
         callback.onFailure(IOException("down"))
         val failed = "-1:" + app.getString(R.string.universal_net_failed)
-        assertEquals(listOf(12, 0, "7:no order", failed, failed), got)
+        assertEquals(listOf("o-1[c-1]", "203:no such order", "[]", failed, failed), got)
     }
 }
