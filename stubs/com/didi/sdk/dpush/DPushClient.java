@@ -7,6 +7,7 @@ package com.didi.sdk.dpush;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -48,12 +49,18 @@ public final class DPushClient {
         return out != null;
     }
 
-    /** Connects on a thread of its own and reads pushes until the connection ends. */
+    /**
+     * Connects on a thread of its own and reads pushes until the connection ends; an end that is
+     * neither a kick nor asked for by {@link #disconnect()} (a refused connect too) is an error.
+     */
     public void connect(String host, int port, String uid) {
+        Socket s = new Socket();
+        socket = s;
         Thread reader = new Thread(() -> {
-            try (Socket s = new Socket(host, port)) {
-                socket = s;
-                DataOutputStream o = new DataOutputStream(s.getOutputStream());
+            DataOutputStream o = null;
+            try (s) {
+                s.connect(new InetSocketAddress(host, port));
+                o = new DataOutputStream(s.getOutputStream());
                 write(o, HELLO, 0, 0, uid.getBytes(StandardCharsets.UTF_8));
                 out = o;
                 connListener.onConnected();
@@ -75,11 +82,13 @@ public final class DPushClient {
                     }
                 }
             } catch (IOException e) {
-                if (socket != null && !socket.isClosed()) {
+                if (socket == s) {
                     connListener.onError(-2);
                 }
             } finally {
-                out = null;
+                if (out == o) {
+                    out = null;
+                }
             }
         }, "dpush-reader");
         reader.setDaemon(true);

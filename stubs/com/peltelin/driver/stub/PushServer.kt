@@ -1,7 +1,7 @@
 // Stand-in for the push channel's server, which can't be had here. It runs in-process on
 // loopback, keeps the connection of each driver (by the uid its client says), and lets a run or
-// a test push a message to a driver or kick the driver off. Point the app at it with the
-// `push_ip`/`push_port` settings, e.g. through `useFor(context)`.
+// a test push a message to a driver, kick the driver off or drop its connection. Point the app
+// at it with the `push_ip`/`push_port` settings, e.g. through `useFor(context)`.
 package com.peltelin.driver.stub
 
 import android.content.Context
@@ -68,6 +68,11 @@ class PushServer : AutoCloseable {
     /** Tells the driver's client it is kicked off, and drops its connection. */
     fun kick(uid: String) {
         clients.remove(uid)?.let { runCatching { DPushClient.write(it, DPushClient.KICK, 0, 0, ByteArray(0)) } }
+    }
+
+    /** Drops the driver's connection without a word (no kick). */
+    fun drop(uid: String) {
+        clients.remove(uid)?.close()
     }
 
     override fun close() = server.close()

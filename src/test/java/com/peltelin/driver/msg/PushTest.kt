@@ -101,17 +101,23 @@ class PushTest {
         assertNull(OrderCache.getInstance().getPlutusData(""))
     }
 
-    @Test
-    fun aKickOffReachesTheConnectionCallbacks() {
+    /** The codes the connection callbacks hear once [end] ends the connection; the offline broadcast is sent. */
+    private fun errorCodesWhen(end: () -> Unit): List<Int> {
         val codes = mutableListOf<Int>()
         val actions = mutableListOf<String>()
         PushManager.getInstance().registerCallback(Callback { codes.add(it) })
         PushManager.getInstance().registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { actions.add(intent.action!!) }
         })
-        push.kick(AppRun.UID)
+        end()
         awaitMain { actions.isNotEmpty() }
-        assertEquals(listOf(-1), codes)
         assertEquals(listOf(PushConstants.ACTION_LINK_STATE_OFFLINE), actions)
+        return codes
     }
+
+    @Test
+    fun aKickOffReachesTheConnectionCallbacks() = assertEquals(listOf(-1), errorCodesWhen { push.kick(AppRun.UID) })
+
+    @Test
+    fun aDroppedConnectionReachesTheConnectionCallbacks() = assertEquals(listOf(-2), errorCodesWhen { push.drop(AppRun.UID) })
 }
