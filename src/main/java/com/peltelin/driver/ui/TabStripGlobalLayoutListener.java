@@ -19,7 +19,8 @@ class TabStripGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
 
     @Override
     public void onGlobalLayout() {
-        // Only used when the first tab is centered; it must be the tab container's first child.
+        // The tab container's first child, centred when asked; null for a pager with no pages,
+        // whose strip stays empty.
         View firstTab = this.strip.tabsContainer.getChildAt(0);
         // removeOnGlobalLayoutListener exists only from API 16, so older versions use the
         // deprecated name.
@@ -28,7 +29,7 @@ class TabStripGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         } else {
             removeLayoutListener();
         }
-        if (this.strip.adjustOnLayout) {
+        if (this.strip.adjustOnLayout && firstTab != null) {
             PagerSlidingTabStrip pagerSlidingTabStrip = this.strip;
             if (this.strip.centerFirstTab) {
                 // Pad both sides so the first tab can sit in the middle of the strip

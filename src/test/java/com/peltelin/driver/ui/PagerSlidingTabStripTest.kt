@@ -1,6 +1,8 @@
 package com.peltelin.driver.ui
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,13 +17,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PagerSlidingTabStripTest {
     private val titles = listOf("Today", "This week", "This month")
 
     /** A strip over a three-page pager showing page 1, laid out in an activity. */
-    private fun strip(center: Boolean, scrollOffset: Int = 0): PagerSlidingTabStrip {
+    private fun strip(center: Boolean, scrollOffset: Int = 0, titles: List<String> = this.titles): PagerSlidingTabStrip {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val pager = ViewPager(activity).apply {
             id = View.generateViewId()
@@ -61,6 +65,22 @@ class PagerSlidingTabStripTest {
         assertEquals(strip.width / 2 - strip.paddingLeft, strip.scrollOffset)
         assertEquals(listOf(1), selected(strip))
         assertEquals(1, strip.currentPosition)
+    }
+
+    @Test
+    fun tabsBesideTheCentredFirstTabDraw() {
+        val strip = strip(center = true)
+        val row = strip.parent as View
+        val bitmap = Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888)
+        row.draw(Canvas(bitmap))
+        val right = strip.width - strip.paddingRight
+        assertTrue((right until strip.width).any { x -> (0 until strip.height).any { y -> bitmap.getPixel(x, y) != 0 } })
+    }
+
+    @Test
+    fun aPagerWithNoPagesLaysOutEmpty() {
+        assertEquals(0, strip(center = true, titles = emptyList()).tabsContainer.childCount)
+        assertEquals(0, strip(center = false, titles = emptyList()).tabsContainer.childCount)
     }
 
     @Test
