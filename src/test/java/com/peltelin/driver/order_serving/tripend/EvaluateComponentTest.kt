@@ -15,6 +15,7 @@ import com.peltelin.driver.order_serving.tripend.component.evaluate.model.Conten
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.EvaluateInfo
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.FeedbackQuestionnaire
 import com.peltelin.driver.order_serving.tripend.component.evaluate.model.FeedbackSatisfaction
+import com.peltelin.driver.order_serving.tripend.component.evaluate.view.EvaluateContentView
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.EvaluateOptionDialogFragment
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.FeedbackDialogFragment
 import com.peltelin.driver.stub.DriverApiServer
@@ -90,6 +91,8 @@ class EvaluateComponentTest {
         load()
         assertEquals("How was the trip?", title)
         assertEquals(2, options.childCount)
+        val bad = options.getChildAt(0) as EvaluateContentView
+        assertEquals(bad.icon.left + bad.icon.width / 2f, bad.tip.left + bad.tip.layout.getLineLeft(0) + bad.tip.layout.getLineWidth(0) / 2, 1f)
         assertTrue(server.requests.any { it.first == "dTrip/detail" && it.second["need_evaluate"] == "1" && it.second["need_questionnaire"] == "0" })
 
         tap(options.getChildAt(1))

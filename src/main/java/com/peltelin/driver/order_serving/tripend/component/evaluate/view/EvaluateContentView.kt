@@ -21,6 +21,7 @@ class EvaluateContentView(context: Context) : LinearLayout(context) {
         gravity = Gravity.CENTER_HORIZONTAL
         setPadding(8, 16, 8, 16)
         addView(icon, LayoutParams(96, 96).apply { bottomMargin = 8 })
+        tip.gravity = Gravity.CENTER_HORIZONTAL
         addView(tip)
         icon.visibility = GONE
     }
