@@ -3,6 +3,7 @@ package com.peltelin.driver.ui
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import com.peltelin.driver.order_serving.cancelconfirm.CancelConfirmActivity
 import com.peltelin.driver.startpage.StartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,6 +36,14 @@ class NotificationHelperTest {
 
         helper.cancelNotification(7)
         assertNull(shadowOf(manager).getNotification(7))
+    }
+
+    @Test
+    fun tapOpensTheGivenClass() {
+        NotificationHelper().showNotification("Order", "Cancelled", CancelConfirmActivity::class.java, false, 9)
+        val tap = shadowOf(shadowOf(manager).getNotification(9).contentIntent).savedIntent
+        assertEquals(CancelConfirmActivity::class.java.name, tap.component!!.className)
+        assertNull(tap.action)
     }
 
     @Test
