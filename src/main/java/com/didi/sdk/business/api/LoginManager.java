@@ -18,7 +18,7 @@ public final class LoginManager {
         return INSTANCE;
     }
 
-    /** Shows info on the activity; button type 1 confirms, any other cancels (action: the button's data). */
+    /** Shows info on the activity; button type 1 confirms, any other cancels (action: the button's data), and so does back. */
     public void showDialog(FragmentActivity activity, DialogServiceProvider.DialogInfo info, DialogServiceProvider.DialogListener<Object> listener) {
         DialogServiceProvider.getInstance().showDialog(activity, info, new KfNoticeDialogFactory(), (buttonType, schemeType, data) -> {
             if (buttonType == 1) {
@@ -26,6 +26,6 @@ public final class LoginManager {
             } else {
                 listener.onCancel(data, null, null);
             }
-        });
+        }).setCloseListener(() -> listener.onCancel(null, null, null));
     }
 }

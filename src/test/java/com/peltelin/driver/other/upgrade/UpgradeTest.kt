@@ -1,5 +1,6 @@
 package com.peltelin.driver.other.upgrade
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -109,6 +110,14 @@ class UpgradeTest {
     }
 
     @Test
+    fun everyCheckWithLoadingShowsItsLoadingUntilTheAnswer() {
+        val manager = UpgradeManager(page())
+        repeat(2) { manager.checkUpdate(true); awaitMain { manager.updateResponse != null }; manager.updateResponse = null }
+        val loadings = ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>()
+        assertEquals(listOf(false, false), loadings.map { it.isShowing })
+    }
+
+    @Test
     fun aFailedDownloadOffersARetryThatDownloadsAgainOrClosesTheOffer() {
         val activity = page()
         val manager = offered(activity)
@@ -127,6 +136,20 @@ class UpgradeTest {
         assertFalse(dialog.isShowing)
         assertNull(manager.upgradeDialog)
         assertNull(installed())
+    }
+
+    @Test
+    fun backOnTheRetryOfAForcedUpdateEndsAsCancel() {
+        val activity = page()
+        val manager = offered(activity, DriverApiServer.Apk(3, "3.0.0", force = true))
+        val dialog = manager.upgradeDialog
+        server.newestApk = null
+        dialog.findViewById<View>(R.id.second_button).performClick()
+        awaitMain { retryDialog(activity) != null }
+        retryDialog(activity)!!.requireDialog().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        assertNull(manager.upgradeDialog)
     }
 
     @Test
@@ -202,6 +225,10 @@ class UpgradeTest {
         assertFalse(first.isShowing)
         assertTrue("Checking" in texts(second.window!!.decorView))
         assertEquals(0, second.window!!.attributes.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        // Without the dim it looks as the default: its panel, its text colour, no title strip.
+        fun look(d: Dialog) = d.context.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground, android.R.attr.textColorPrimary, android.R.attr.windowNoTitle))
+            .run { listOf(getColor(0, 0), getColor(1, 0), getBoolean(2, false)).also { recycle() } }
+        assertEquals(look(first), look(second))
         second.cancel()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(second.isShowing || controller.isShowing)
