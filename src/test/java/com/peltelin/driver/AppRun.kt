@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** Sets the app up the way a run does: the API stand-in, the driver, the location; then starts it. */
@@ -33,9 +34,9 @@ object AppRun {
         })
     }
 
-    /** Starts the app from its launcher activity and agrees to the consent dialog. */
-    fun startAgreed(): StartActivity {
-        val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+    /** Starts the app from its launcher activity (or the given controller's) and agrees to the consent dialog. */
+    fun startAgreed(controller: ActivityController<StartActivity> = Robolectric.buildActivity(StartActivity::class.java)): StartActivity {
+        val activity = controller.setup().get()
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.btn_agree)?.performClick()
         return activity
     }

@@ -24,6 +24,9 @@ class HomeViewModel : ViewModel() {
     private val _pageInfo = MutableLiveData<HomePageInfo>()
     val pageInfo: LiveData<HomePageInfo> = _pageInfo
 
+    /** The answer whose popup banners have shown: each answer's show once. */
+    var bannersShown: HomePageInfo? = null
+
     /** The list is one page. */
     val isFirstPage = true
 

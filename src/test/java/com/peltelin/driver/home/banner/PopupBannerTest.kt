@@ -27,9 +27,11 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +50,9 @@ class PopupBannerTest {
         server.addBanner(AppRun.UID, id, ratio, "<html><body>Banner $id</body></html>")
 
     /** Starts the app to the home screen and waits for the home data (and the popup, if any). */
-    private fun startHome(): HomeFragment {
+    private fun startHome(controller: ActivityController<StartActivity> = Robolectric.buildActivity(StartActivity::class.java)): HomeFragment {
         AppRun.prepare(server)
-        val activity = AppRun.startAgreed()
+        val activity = AppRun.startAgreed(controller)
         val home = activity.supportFragmentManager.findFragmentById(R.id.start_root) as HomeFragment
         awaitMain { home.homeViewModel.pageInfo.value != null }
         return home
@@ -129,6 +131,21 @@ class PopupBannerTest {
         page(home).requireView().findViewById<View>(R.id.view_placeholder).performClick()
         awaitMain { dialog(home) == null }
         assertEquals(listOf("b1"), shown())
+    }
+
+    @Test
+    fun closedBannersStayClosedAfterRecreationAndARefreshShowsItsOwn() {
+        addBanner("b1")
+        val controller = Robolectric.buildActivity(StartActivity::class.java)
+        val first = startHome(controller)
+        page(first).requireView().findViewById<View>(R.id.iv_close).performClick()
+        awaitMain { dialog(first) == null }
+        controller.recreate()
+        val home = controller.get().supportFragmentManager.findFragmentById(R.id.start_root) as HomeFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(dialog(home))
+        home.requireView().findViewById<View>(R.id.home_loc_refresh).performClick()
+        assertEquals("b1", page(home).getData().id)
     }
 
     @Test

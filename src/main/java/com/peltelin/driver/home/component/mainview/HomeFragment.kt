@@ -33,7 +33,8 @@ class HomeFragment : Fragment() {
         val jinGang = view.findViewById<HomeJinGangView>(R.id.home_jin_gang)
         homeViewModel.pageInfo.observe(viewLifecycleOwner) {
             jinGang.bind(it.data?.jinGang)
-            showBanners(it.data?.popupBanner?.banners)
+            if (homeViewModel.bannersShown !== it) showBanners(it.data?.popupBanner?.banners)
+            homeViewModel.bannersShown = it
         }
         view.findViewById<View>(R.id.home_loc_refresh).setOnClickListener { homeViewModel.refresh() }
         view.findViewById<View>(R.id.net_error_layout).setOnClickListener { homeViewModel.refresh() }
