@@ -3,6 +3,7 @@ package com.peltelin.driver.home
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -83,6 +85,18 @@ class HomeTest {
         val header = activity.findViewById<HomeJinGangView>(R.id.home_jin_gang)
         assertEquals(View.VISIBLE, header.visibility)
         assertNotNull(home(activity).homeViewModel.pageInfo.value!!.hotMapInfo)
+    }
+
+    @Test
+    fun aHomeRestoredAfterTheProcessWasKilledAsksForItsPage() {
+        AppRun.prepare(server)
+        val killed = Robolectric.buildActivity(StartActivity::class.java)
+        AppRun.startAgreed(killed)
+        awaitMain { list(killed.get()).adapter?.itemCount == 3 }
+        val saved = Bundle()
+        killed.pause().stop().saveInstanceState(saved).destroy()
+        val activity = Robolectric.buildActivity(StartActivity::class.java).setup(saved).get()
+        awaitMain { list(activity).adapter?.itemCount == 3 }
     }
 
     @Test

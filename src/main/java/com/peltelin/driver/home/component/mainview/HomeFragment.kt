@@ -39,7 +39,7 @@ class HomeFragment : Fragment() {
         view.findViewById<View>(R.id.home_loc_refresh).setOnClickListener { homeViewModel.refresh() }
         view.findViewById<View>(R.id.net_error_layout).setOnClickListener { homeViewModel.refresh() }
         PermissionServiceProvider.getInstance().check(requireContext(), LOCATION, LocationPermissionCallback())
-        if (savedInstanceState == null) homeViewModel.refresh()
+        if (savedInstanceState == null || homeViewModel.pageInfo.value == null) homeViewModel.refresh()
         if (savedInstanceState == null) UpgradeManager(requireActivity()).checkUpdate(false)
     }
 

@@ -98,6 +98,15 @@ class PermissionTest {
     }
 
     @Test
+    fun backOnTheAskAgainDialogEndsAsNotNow() {
+        PermissionServiceProvider.getInstance().request(activity, RecordPermissionDescriptor(), callback)
+        platformAnswers(grant = false)
+        ShadowDialog.getLatestDialog().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("denied " + Manifest.permission.RECORD_AUDIO), answers)
+    }
+
+    @Test
     fun theRequestRunnableRunsTheLocationAndTheRecordRequest() {
         val results = mutableListOf<String>()
         PermissionRequestRunnable(LocationPermission(), activity, LocationPermissionDescriptor(),
