@@ -38,6 +38,7 @@ class RecordPermission : AbsPermission() {
         AlertDialog.Builder(activity).setMessage(activity.getString(R.string.permission_record_denied, permission.desc))
             .setPositiveButton(R.string.permission_ask_again) { _, _ -> again.run() }
             .setNegativeButton(R.string.permission_not_now) { _, _ -> callback.onPermissionDenied(permission) }
+            .setOnCancelListener { callback.onPermissionDenied(permission) }
             .show()
     }
 
