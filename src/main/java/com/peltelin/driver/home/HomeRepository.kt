@@ -18,9 +18,6 @@ import java.util.concurrent.atomic.AtomicInteger
  * runs when the current one finishes (the latest asked wins).
  */
 object HomeRepository {
-    /** The request failed: the city lookup (8) or the network ([BaseNetResponse.ERRNO_NET] or the errno). */
-    const val ERROR_CITY_ID = 8
-
     private val helper = HomeRepositoryHelper()
     private val main = Handler(Looper.getMainLooper())
 

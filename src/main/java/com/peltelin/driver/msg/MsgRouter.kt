@@ -13,8 +13,6 @@ import com.peltelin.driver.msg.db.HomeMsgStore
 object MsgRouter {
     /** A button tap. */
     const val FROM_BUTTON = 1
-    /** A card tap. */
-    const val FROM_CARD = 3
 
     /** A message without a uid is the current driver's. */
     @JvmStatic

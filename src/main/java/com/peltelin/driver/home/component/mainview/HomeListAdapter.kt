@@ -43,7 +43,6 @@ class HomeListAdapter : RecyclerView.Adapter<HomeListAdapter.AbsViewHolder>() {
     }
 
     companion object {
-        const val TYPE_NORMAL_MSG = 3
         const val TYPE_SERVE_NOTICE_MSG = 5
         const val TYPE_REWARD_HEADER = 7
         const val TYPE_PIC_MSG = 20
