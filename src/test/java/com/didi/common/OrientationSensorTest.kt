@@ -43,5 +43,10 @@ class OrientationSensorTest {
             orientation.release()
         }
         assertEquals(false, manager.hasListener(orientation))
+        // Released, the sensor serves the next listener again.
+        val again = OrientationSensor.getInstance(app)
+        again.addListener(listener)
+        assertEquals(true, manager.hasListener(again))
+        again.release()
     }
 }

@@ -1,5 +1,6 @@
 package com.didichuxing.afanty
 
+import android.webkit.WebView
 import com.didichuxing.afanty.base.util.FeedbackDirectory
 import com.didichuxing.afanty.base.util.JsonUtils
 import com.didichuxing.afanty.base.util.MiscUtils
@@ -31,6 +32,17 @@ class AfantyUtilsTest {
         assertFalse(MiscUtils.isTrustedUrl("https://evilride-share.example/"))
         assertFalse(MiscUtils.isTrustedUrl("https://ride-share.example.evil.test/"))
         assertFalse(MiscUtils.isTrustedUrl("https://a b/"))
+    }
+
+    @Test
+    fun aWebViewIsTrustedByThePageItShowsAfterARedirect() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(MiscUtils.isTrustedWebView(WebView(app).apply { loadUrl("https://m.ride-share.example/") }))
+        val redirected = object : WebView(app) {
+            override fun getOriginalUrl() = "https://m.ride-share.example/go"
+            override fun getUrl() = "https://untrusted.test/"
+        }
+        assertFalse(MiscUtils.isTrustedWebView(redirected))
     }
 
     @Test

@@ -30,6 +30,7 @@ class ResultCallbackTest {
         @Suppress("UNCHECKED_CAST")
         val callback = Proxy.newProxyInstance(RpcService::class.java.classLoader,
             arrayOf(RpcService.Callback::class.java), ProxyHandler(target)) as RpcService.Callback<String>
+        assertEquals(target.hashCode(), callback.hashCode())
         val api = RpcServiceBuilder(RuntimeEnvironment.getApplication()).create(PoiApi::class.java, server.url)
         api.poi(mapOf("q" to "Station"), callback)
         awaitMain { outcomes.size == 1 }

@@ -36,7 +36,7 @@ public class OrientationSensor extends OrientationEventListener implements Senso
 
     /**
      * Keeps the first context it is given, and later calls return the same instance whatever
-     * context they pass.
+     * context they pass, until release; the next call then makes a new one.
      */
     public static OrientationSensor getInstance(Context context) {
         if (instance == null) {
@@ -60,6 +60,7 @@ public class OrientationSensor extends OrientationEventListener implements Senso
         }
 
         context = null;
+        instance = null;
     }
 
     /**

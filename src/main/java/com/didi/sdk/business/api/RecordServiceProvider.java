@@ -210,9 +210,8 @@ public interface RecordServiceProvider {
         }
 
         public static AudioRecordConfig createDefault() {
-            // Only the listed fields are set. mProlongedRecordTime2 stays 0 and mMicrophoneBlock
-            // stays null, so a default config reports 0 from getProlongedRecordTime2Ms() and null
-            // from getMicrophoneBlock().
+            // Only the listed fields are set. mMicrophoneBlock stays null, so a default config
+            // reports null from getMicrophoneBlock().
             AudioRecordConfig config = new AudioRecordConfig();
             config.setAudioSegmentLen(DEFAULT_AUDIO_SEGMENT_LEN);
             config.setAudioExpiredDay(DEFAULT_AUDIO_EXPIRED_DAY);
@@ -220,6 +219,7 @@ public interface RecordServiceProvider {
             config.setMaxUploadRetry(DEFAULT_MAX_UPLOAD_RETRY);
             config.setMicrophoneNoResponseTime(DEFAULT_MICROPHONE_NO_RESPONSE_TIME);
             config.setProlongedRecordTime(DEFAULT_PROLONGED_RECORD_TIME);
+            config.setProlongedRecordTime2(DEFAULT_PROLONGED_RECORD_TIME2);
             config.setUploadUrl(null);
             config.setSensitiveWordsUploadUrl(null);
             return config;
@@ -304,8 +304,7 @@ public interface RecordServiceProvider {
         }
 
         public int getProlongedRecordTime2Ms() {
-            // This uses the same int conversion, so 1800 gives 1800000, but only after
-            // setProlongedRecordTime2 has been called.
+            // This uses the same int conversion, so the default of 1800 gives 1800000.
             return mProlongedRecordTime2 * MILLIS_PER_SECOND;
         }
 

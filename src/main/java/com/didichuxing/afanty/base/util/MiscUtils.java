@@ -61,11 +61,10 @@ public class MiscUtils {
      * 校验WebView加载的URL是否在白名单内
      */
     public static boolean isTrustedWebView(WebView webView) {
-        // getOriginalUrl is the URL first requested for the current page, before any redirect. A
-        // null view or null URL counts as not trusted. WebView methods must be called on the UI
-        // thread.
+        // getUrl is the URL of the page now shown, after any redirect. A null view or null URL
+        // counts as not trusted. WebView methods must be called on the UI thread.
         if (webView != null) {
-            String loadedUrl = webView.getOriginalUrl();
+            String loadedUrl = webView.getUrl();
             LogHelper.info("validateUrl:" + loadedUrl);
             if (isTrustedUrl(loadedUrl)) {
                 LogHelper.info("validateUrl:true");

@@ -28,7 +28,8 @@ public class ServiceLocator {
                         constructor.setAccessible(true);
                         result = constructor.newInstance();
                         instances.put(clz, result);
-                    } catch (Exception ignore) {
+                    } catch (Exception e) {
+                        throw new IllegalStateException("Cannot create " + clz.getName(), e);
                     }
                 }
             }

@@ -90,7 +90,7 @@ class PermissionTest {
         explained.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val stored = app.getSharedPreferences(RecordConfig.PREFS, Context.MODE_PRIVATE).getString(RecordConfig.KEY, null)!!
-        assertTrue(stored, stored.contains("\"max_retry\":5"))
+        assertTrue(stored, stored.contains("\"max_retry\":5") && stored.contains("\"prolonged_duration2\":1800"))
         assertEquals(Manifest.permission.RECORD_AUDIO, platformAnswers(grant = false))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
