@@ -18,6 +18,7 @@ import com.peltelin.driver.AppRun.awaitMain
 import com.peltelin.driver.R
 import com.peltelin.driver.home.component.mainview.HomeFragment
 import com.peltelin.driver.home.component.mainview.HomeListAdapter
+import com.peltelin.driver.home.component.mainview.viewholder.msg.HomePicMsgViewHolder
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeJinGangCasperCallback
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeJinGangView
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeLocationRefreshButton
@@ -94,7 +95,9 @@ class HomeTest {
         AppRun.startAgreed(killed)
         awaitMain { list(killed.get()).adapter?.itemCount == 3 }
         val saved = Bundle()
+        val button = killed.get().findViewById<View>(R.id.home_loc_refresh)
         killed.pause().stop().saveInstanceState(saved).destroy()
+        assertFalse(EventBus.getDefault().isRegistered(button))
         val activity = Robolectric.buildActivity(StartActivity::class.java).setup(saved).get()
         awaitMain { list(activity).adapter?.itemCount == 3 }
     }
@@ -115,7 +118,18 @@ class HomeTest {
         awaitMain { list(activity).adapter!!.itemCount == 4 }
         list(activity).layout(0, 0, 1080, 4000)
         assertEquals("Pushed", item(activity, 1).findViewById<TextView>(R.id.multiLineTitleView).text.toString())
+        assertEquals(28, item(activity, 1).findViewById<TextView>(R.id.multiLineTitleView).maxEms) // no button: the wide title
         assertEquals(listOf("Pushed"), HomeMsgStore.query(AppRun.UID).map { it.mTitle })
+    }
+
+    @Test
+    fun aRecycledPictureCardShowsTheLabelOfEachMessage() {
+        val activity = startHome()
+        val holder = HomePicMsgViewHolder.build(activity.layoutInflater, list(activity))
+        for (title in listOf("First", "Second")) {
+            holder.bind(HomeListAdapter.ItemData(HomeListAdapter.TYPE_PIC_MSG, HomeMsg().apply { mTitle = title; mTag = HomeMsg.TagBean("New") }), 0)
+            assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.msg_card_label_view).visibility)
+        }
     }
 
     @Test

@@ -75,7 +75,6 @@ public class LoadingController {
             if (dialog != null) {
                 dialog.dismiss();
                 dialog = null;
-                context = null;
             }
         } catch (Exception e) {
         }

@@ -27,7 +27,7 @@ public class UpgradeManager {
 
     final Handler handler;
     final Activity activity;
-    private LoadingController checkLoading;
+    private final LoadingController checkLoading;
     NAppUpdateResponse updateResponse;
     UpdateDialogManager upgradeDialog;
     ApkDownloadTask downloadTask;
@@ -59,10 +59,7 @@ public class UpgradeManager {
         upgradeDialog.show();
     }
 
-    /** A controller of its own each time: a dismissed one has let go of its context. */
     void showCheckLoading() {
-        checkLoading.dismiss();
-        checkLoading = new LoadingController(activity);
         checkLoading.show(true);
     }
 

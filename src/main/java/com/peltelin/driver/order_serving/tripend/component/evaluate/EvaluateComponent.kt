@@ -111,8 +111,8 @@ class EvaluateComponent : ConstraintLayout {
         }
 
         for (item in question.answerList) {
-            // A null answer ends the whole loop, so no later answers of this question are shown.
-            item ?: return
+            // A null answer is skipped; the later answers of this question are still shown.
+            item ?: continue
 
             // Only answers whose chosen flag equals the question's status are shown: an unanswered
             // question (0) lists its unchosen answers, and an answered one (1) lists only its

@@ -41,13 +41,12 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HomeListAdapter.AbsViewHol
 
         val dataUpdated = tags != tagView.tag
 
-        // an unchanged tag is cleared and the label hidden
+        // an unchanged tag leaves the label as it is
         if (!dataUpdated) {
-            tags = null
+            return null
         }
 
-        // The view's tag slot holds the last tag, so the same tag alternates: shown, then hidden,
-        // then shown again once the slot is null.
+        // The view's tag slot holds the last tag shown.
         tagView.tag = tags
 
         if (!StringUtil.isEmpty(tags?.mText)) {

@@ -25,7 +25,7 @@ open class HomeNormalMsgViewHolder(itemView: View) : AbsHomeMsgViewHolder(itemVi
 
         private const val TITLE_MAX_EMS_10 = 10
         private const val TITLE_MAX_EMS_16 = 16
-        private const val TITLE_MAX_EMS_28 = 16
+        private const val TITLE_MAX_EMS_28 = 28
 
         fun build(layoutInflater: LayoutInflater, parent: ViewGroup?): HomeNormalMsgViewHolder {
             // attachToRoot is false because the list adds the item view itself; parent may be
@@ -60,6 +60,8 @@ open class HomeNormalMsgViewHolder(itemView: View) : AbsHomeMsgViewHolder(itemVi
         titleView.refresh(msg.mTitle, msg.mSubTitle)
         if (msg.mSource == "kfdriver_location_permission_home_msg" || msg.mSource == "hh_home_float_permission_home_msg") {
             contentView.textLineAutoAdjust = 1
+        } else {
+            contentView.textLineAutoAdjust = MsgCardContentView.MAX_TWO_LINE
         }
         contentView.refresh(msg.mText, msg.mSubText)
         refreshTime(msg.mPushTimeInSeconds)

@@ -34,8 +34,7 @@ class HomePicMsgViewHolder(itemView: View) : AbsHomeMsgViewHolder(itemView), Vie
     }
 
     override fun refresh(msg: HomeMsg) {
-        // A repeated message must stop here: calling refreshTagView again with the same tag would
-        // hide the label.
+        // A repeated message stops here and leaves every view as it is.
         if (this._msg == msg) {
             return
         }

@@ -53,12 +53,12 @@ class HomeRewardListHeaderViewHolder(itemView: View) : HomeListAdapter.AbsViewHo
     }
 
     /**
-     * Uses the last bound Head. Before any bind, or when there is no jumpUrl, a click does nothing
+     * Uses the last bound Head. Before any bind, or when the jumpUrl is empty, a click does nothing
      * and nothing is traced.
      */
     override fun onClick(v: View) {
         val jumpUrl = _data?.jumpUrl
-        if (jumpUrl != null) {
+        if (jumpUrl != null && !StringUtil.isEmpty(jumpUrl)) {
             val urlBuilder = UrlBuilder(jumpUrl)
             urlBuilder.addParam("fr", "1")
             RouterService.getInstance().openUrl(itemView.context, urlBuilder.build())

@@ -88,13 +88,16 @@ class HomeLocationRefreshButton @JvmOverloads constructor(
         mAnim.cancel()
     }
 
-    override fun onAnimationStart(animation: Animation) {}
+    override fun onAnimationStart(animation: Animation) {
+        _animRunning = true
+    }
     /**
      * Because repeatCount is 0, each turn ends here, and a new one starts only while still loading
      * and visible. Clearing loading therefore lets the current 1500 ms turn finish instead of
      * snapping back.
      */
     override fun onAnimationEnd(animation: Animation) {
+        _animRunning = false
         startAnimIfIsLoading(animation)
     }
 
@@ -108,6 +111,11 @@ class HomeLocationRefreshButton @JvmOverloads constructor(
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
         stopAnimImmediately()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -47,9 +47,11 @@ class MsgCardContentView @JvmOverloads constructor(
         // Hides the two-view container so only one mode is visible.
         findViewById<LinearLayout>(R.id.multiTextContainer).visibility = View.GONE
         findViewById<KfTextView>(R.id.multiLineTextView).apply {
-            // Only MAX_NO_LIMIT touches maxLines; with MAX_TWO_LINE it keeps its current value.
+            // MAX_NO_LIMIT lifts the line limit; MAX_TWO_LINE puts the two lines back.
             if (textLineAutoAdjust == MAX_NO_LIMIT) {
                 findViewById<KfTextView>(R.id.multiLineTextView).maxLines = Integer.MAX_VALUE
+            } else {
+                maxLines = 2
             }
             if (StringUtil.isEmpty(text)) {
                 visibility = View.GONE
