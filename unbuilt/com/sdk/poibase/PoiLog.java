@@ -27,7 +27,7 @@ public class PoiLog {
      */
     static LogListener listener;
 
-    private static final SimpleDateFormat timeFormat = new SimpleDateFormat("#HH:mm:ss.sss ", Locale.getDefault());
+    private static final SimpleDateFormat timeFormat = new SimpleDateFormat("#HH:mm:ss.SSS ", Locale.getDefault());
 
     static {
         // Runs once, when the class loads, so later changes to PoiConfig.enabled are not
@@ -132,7 +132,11 @@ public class PoiLog {
             return;
         }
         if (listener != null) {
-            String time = timeFormat.format(new Date());
+            String time;
+            // SimpleDateFormat is not thread-safe, and entries are logged from any thread.
+            synchronized (timeFormat) {
+                time = timeFormat.format(new Date());
+            }
             StringBuilder line = new StringBuilder().append("[").append(tag).append("] ").append(msg).append("\n");
             String stackTrace = "";
             if (throwable != null) {

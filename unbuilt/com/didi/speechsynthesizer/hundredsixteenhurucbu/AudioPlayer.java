@@ -93,13 +93,21 @@ public class AudioPlayer extends BasePlayer {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            doStop(false, true);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            doStop(false, true);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            doStop(false, true);
         } catch (Exception e) {
             e.printStackTrace();
+            doStop(false, true);
         } finally {
+            // The player holds its own descriptor of the file, so the file itself can go now.
+            if (tempFile != null) {
+                tempFile.delete();
+            }
             if (fos != null) {
                 try {
                     fos.close();

@@ -131,9 +131,11 @@ public class PcmDataPlayer extends BasePlayer {
         stopped = true;
         stopping = true;
         // The playback thread is quit and joined before the track is touched, so no write overlaps
-        // release. Any exception, including a null handler, is swallowed.
+        // release. The handler is null while the thread's looper is not ready yet.
         try {
-            handler.removeCallbacksAndMessages(null);
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
             playbackThread.quit();
             SpeechLogger.logD("audioPlayThread quit");
             playbackThread.join();
@@ -154,6 +156,10 @@ public class PcmDataPlayer extends BasePlayer {
                 audioTrack.flush();
                 audioTrack.release();
                 // Cleared so later pause, play or stop calls find no track and do nothing.
+                audioTrack = null;
+            } else if (audioTrack != null) {
+                // A track that failed to initialize is released too.
+                audioTrack.release();
                 audioTrack = null;
             }
         }

@@ -10,13 +10,13 @@ internal class CACasperFeedContainerHandleDisplayStateChanged2(
 ) {
 
     /**
-     * Cancels the pass still held in displayJob, waits 200 ms, then stores the newly launched pass
-     * there.
+     * Cancels the pass still held in displayJob and stores there a new one that waits 200 ms
+     * first, so a change within those 200 ms cancels the waiting pass.
      */
     suspend operator fun invoke(scope: CoroutineScope): Unit {
         container.displayJob?.cancel()
-        delay(200)
         container.displayJob = scope.launch {
+            delay(200)
 
             val block = CACasperFeedContainerHandleDisplayStateChanged2Loop(
                 container = container,
