@@ -37,7 +37,7 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HomeListAdapter.AbsViewHol
      * Returns the tag now stored on the view, or null when it equalled the previous one.
      */
     protected open fun refreshTagView(tagInfo: HomeMsg.TagBean?, tagView: KfTextView): HomeMsg.TagBean? {
-        var tags: HomeMsg.TagBean? = tagInfo
+        val tags: HomeMsg.TagBean? = tagInfo
 
         val dataUpdated = tags != tagView.tag
 
