@@ -15,9 +15,9 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.didi.onehybrid.hundredsixteenrrwsnklj.hundredsixteenbfkvc;
-import com.didi.onehybrid.hundredsixteenrrwsnklj.hundredsixteenwrxjwsnw;
-import com.didi.onehybrid.hundredsixteenxagjtcbg_2;
+import com.didi.onehybrid.jsbridge.JsInterface;
+import com.didi.onehybrid.jsbridge.CallbackFunction;
+import com.didi.onehybrid.BaseHybridModule;
 
 import org.json.JSONObject;
 
@@ -25,11 +25,11 @@ import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class FusionWebView extends WebView implements hundredsixteennionfhmit {
+public class FusionWebView extends WebView implements HybridContainer {
     /** The name of the bridge object in the page's JS. */
     public static final String JS_NAME = "Fusion";
     private static final String TAG = "FusionWebView";
-    private final Map<String, hundredsixteenxagjtcbg_2> modules = new ConcurrentHashMap<>();
+    private final Map<String, BaseHybridModule> modules = new ConcurrentHashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean needShowProgressBar = true;
 
@@ -44,7 +44,7 @@ public class FusionWebView extends WebView implements hundredsixteennionfhmit {
     }
 
     /** Makes module reachable from the page under name. */
-    public void registerModule(String name, hundredsixteenxagjtcbg_2 module) {
+    public void registerModule(String name, BaseHybridModule module) {
         modules.put(name, module);
     }
 
@@ -65,17 +65,17 @@ public class FusionWebView extends WebView implements hundredsixteennionfhmit {
     }
 
     private void dispatch(String moduleName, String methodName, String args) {
-        hundredsixteenxagjtcbg_2 module = modules.get(moduleName);
+        BaseHybridModule module = modules.get(moduleName);
         if (module == null) {
             Log.w(TAG, "no module " + moduleName);
             return;
         }
         for (Method m : module.getClass().getMethods()) {
-            hundredsixteenbfkvc export = m.getAnnotation(hundredsixteenbfkvc.class);
-            if (export != null && export.hundredsixteenxagjtcbg().equals(methodName)) {
+            JsInterface export = m.getAnnotation(JsInterface.class);
+            if (export != null && export.value().equals(methodName)) {
                 try {
                     m.invoke(module, new JSONObject(args == null || args.isEmpty() ? "{}" : args),
-                            new hundredsixteenwrxjwsnw());
+                            new CallbackFunction());
                 } catch (Exception e) {
                     Log.e(TAG, moduleName + "." + methodName + " failed", e);
                 }

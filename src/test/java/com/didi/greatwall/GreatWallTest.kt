@@ -3,7 +3,7 @@ package com.didi.greatwall
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import com.didi.greatwall.frame.hundredsixteenxagjtcbg.BundleUtils
+import com.didi.greatwall.frame.component.BundleUtils
 import com.didi.greatwall.log.logger.GreatWallLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame

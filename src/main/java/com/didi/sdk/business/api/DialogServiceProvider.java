@@ -2,7 +2,7 @@ package com.didi.sdk.business.api;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.sdk.business.view.dialog.hundredsixteenxagjtcbg.AbsDialogFragment;
+import com.didi.sdk.business.view.dialog.base.AbsDialogFragment;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;

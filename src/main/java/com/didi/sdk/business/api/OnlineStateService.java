@@ -4,7 +4,7 @@ import com.didi.sdk.business.api.OnlineStateServiceProvider.OnlineState;
 import com.didi.sdk.business.api.OnlineStateServiceProvider.OnlineStatusRequest;
 import com.didi.sdk.business.api.OnlineStateServiceProvider.SetOnlineStatusResponse;
 import com.didi.sdk.business.carstatus.InterceptDialogs;
-import com.didi.sdk.business.view.dialog.hundredsixteenxagjtcbg.OnlineStateCallback;
+import com.didi.sdk.business.view.dialog.base.OnlineStateCallback;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequest;
 import com.didi.sdk.foundation.net.NetRequestCallbackAdapter;

@@ -3,15 +3,15 @@ package com.kf.universal.base.hybrid;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.didi.onehybrid.container.hundredsixteennionfhmit;
-import com.didi.onehybrid.hundredsixteenrrwsnklj.hundredsixteenbfkvc;
-import com.didi.onehybrid.hundredsixteenrrwsnklj.hundredsixteenwrxjwsnw;
-import com.didi.onehybrid.hundredsixteenxagjtcbg_2;
+import com.didi.onehybrid.container.HybridContainer;
+import com.didi.onehybrid.jsbridge.JsInterface;
+import com.didi.onehybrid.jsbridge.CallbackFunction;
+import com.didi.onehybrid.BaseHybridModule;
 import com.kf.universal.base.log.LogUtil;
 
 import org.json.JSONObject;
 
-public class PayHybridModule extends hundredsixteenxagjtcbg_2 {
+public class PayHybridModule extends BaseHybridModule {
 
     public static final String HYBRID_MODULE_NAME = "PayHybridModule";
     private final String TAG = PayHybridModule.class.getSimpleName();
@@ -22,26 +22,26 @@ public class PayHybridModule extends hundredsixteenxagjtcbg_2 {
      */
     private int selectBestCombination = 0;
 
-    public PayHybridModule(hundredsixteennionfhmit hybridContainer) {
+    public PayHybridModule(HybridContainer hybridContainer) {
         super(hybridContainer);
     }
 
-    @hundredsixteenbfkvc(hundredsixteenxagjtcbg = "selectedCoupon")
-    public void selectedCoupon(JSONObject param, hundredsixteenwrxjwsnw callBack) {
+    @JsInterface("selectedCoupon")
+    public void selectedCoupon(JSONObject param, CallbackFunction callBack) {
         // Missing keys become an empty id and 0 through optString and optInt.
         mTicketId = param.optString("coupon_id");
         selectBestCombination = param.optInt("select_best_combination");
         finishWithResult();
     }
 
-    @hundredsixteenbfkvc(hundredsixteenxagjtcbg = "cancelSelectedCoupon")
-    public void cancelSelectedCoupon(JSONObject param, hundredsixteenwrxjwsnw callBack) {
+    @JsInterface("cancelSelectedCoupon")
+    public void cancelSelectedCoupon(JSONObject param, CallbackFunction callBack) {
         mTicketId = "";
         finishWithResult();
     }
 
-    @hundredsixteenbfkvc(hundredsixteenxagjtcbg = "selectDeduction")
-    public void selectDeduction(JSONObject param, hundredsixteenwrxjwsnw callBack) {
+    @JsInterface("selectDeduction")
+    public void selectDeduction(JSONObject param, CallbackFunction callBack) {
         Intent intent = new Intent();
         // The whole request object is handed back as its JSON text.
         intent.putExtra("param_change_dachejin", param.toString());
@@ -52,8 +52,8 @@ public class PayHybridModule extends hundredsixteenxagjtcbg_2 {
     /**
      * Every result is RESULT_OK, so the caller tells actions apart only by which extra is set.
      */
-    @hundredsixteenbfkvc(hundredsixteenxagjtcbg = "refreshPayInfo")
-    public void refreshPayInfo(JSONObject param, hundredsixteenwrxjwsnw callBack) {
+    @JsInterface("refreshPayInfo")
+    public void refreshPayInfo(JSONObject param, CallbackFunction callBack) {
         LogUtil.fi(TAG, "refreshPayInfo");
         Intent intent = new Intent();
         intent.putExtra("param_refresh_payinfo", true);

@@ -12,7 +12,7 @@ import com.didi.sdk.business.api.OnlineStateServiceProvider.OnlineStatusRequest
 import com.didi.sdk.business.api.OnlineStateServiceProvider.SetOnlineStatusResponse.InterceptData
 import com.didi.sdk.business.api.OnlineStateServiceProvider.SetOnlineStatusResponse.SetOnlineStatusData
 import com.didi.sdk.business.view.dialog.KfDialog
-import com.didi.sdk.business.view.dialog.hundredsixteenxagjtcbg.AbsDialogFragment
+import com.didi.sdk.business.view.dialog.base.AbsDialogFragment
 import com.peltelin.driver.AppRun
 import com.peltelin.driver.AppRun.awaitMain
 import com.peltelin.driver.R

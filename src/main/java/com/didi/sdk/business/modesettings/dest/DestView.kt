@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.TrackEventService
 import com.didi.sdk.business.api.TrackServiceProvider
 import com.didi.sdk.business.modesettings.dest.dialog.InterceptDialogWithCheckBox
 import com.didi.sdk.business.view.dialog.center_style.KfNoticeDialogFactory
-import com.didi.sdk.business.view.dialog.hundredsixteenxagjtcbg.AbsDialogFragment
+import com.didi.sdk.business.view.dialog.base.AbsDialogFragment
 import kotlin.jvm.internal.Ref
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.didi.sdk.business.api.AppInfoService;
 import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.view.R;
-import com.didi.sdk.business.view.dialog.hundredsixteenxagjtcbg.AbsDialogFragment;
+import com.didi.sdk.business.view.dialog.base.AbsDialogFragment;
 
 /**
  * The kit's bottom-style dialog: full width at the bottom of the screen, with the close button,

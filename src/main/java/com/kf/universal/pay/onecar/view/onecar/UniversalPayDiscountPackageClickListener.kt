@@ -2,7 +2,7 @@ package com.kf.universal.pay.onecar.view.onecar
 
 import android.content.Intent
 import android.view.View
-import com.didichuxing.security.safecollector.hundredsixteenqmtft
+import com.didichuxing.security.safecollector.PackageUtils
 import com.kf.universal.base.track.Tracker
 import com.kf.universal.base.web.WebActivityIntent
 import com.kf.universal.pay.sdk.method.model.GoodsInfo
@@ -17,7 +17,7 @@ internal class UniversalPayDiscountPackageClickListener(
         webIntent.webUrl = goodsInfo.goodsUrl
         webIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         // Resolution is limited to the package returned for this view's context.
-        webIntent.setPackage(hundredsixteenqmtft.hundredsixteenhurucbu(discountPackageView.context))
+        webIntent.setPackage(PackageUtils.getPackageName(discountPackageView.context))
         discountPackageView.context.startActivity(webIntent)
         // The event is tracked only after startActivity returns, so a launch that throws records
         // no click.

@@ -2,7 +2,7 @@ package com.kf.universal.pay.onecar.view.onecar
 
 import android.content.Intent
 import android.view.View
-import com.didichuxing.security.safecollector.hundredsixteenqmtft
+import com.didichuxing.security.safecollector.PackageUtils
 import com.kf.universal.base.web.WebActivityIntent
 import com.kf.universal.pay.sdk.method.model.GoodsInfo
 
@@ -16,9 +16,9 @@ internal class UniversalPayMemberCardClickListener(
         webIntent.webUrl = goodsInfo.goodsUrl
         // If the web page is already on top, it gets the new intent instead of a second copy.
         webIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        // setPackage limits resolution to the package hundredsixteenqmtft.hundredsixteenhurucbu
+        // setPackage limits resolution to the package PackageUtils.getPackageName
         // returns for this context, so no other app receives the intent.
-        webIntent.setPackage(hundredsixteenqmtft.hundredsixteenhurucbu(memberCardView.context))
+        webIntent.setPackage(PackageUtils.getPackageName(memberCardView.context))
         memberCardView.context.startActivity(webIntent)
     }
 }

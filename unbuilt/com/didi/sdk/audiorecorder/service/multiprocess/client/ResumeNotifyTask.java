@@ -1,0 +1,16 @@
+package com.didi.sdk.audiorecorder.service.multiprocess.client;
+
+class ResumeNotifyTask implements Runnable {
+
+    final StateCallbackHandler owner;
+
+    ResumeNotifyTask(StateCallbackHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Listener is read again here; it may be null by now.
+        if (owner.listener != null) owner.listener.onResume();
+    }
+}
