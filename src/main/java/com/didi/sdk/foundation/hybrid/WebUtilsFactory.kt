@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.hybrid
 /**
  * Factory in function form; each invoke() builds a new WebUtils.
  */
-internal object WebUtilsCompanionInstance2: Function0<WebUtils> {
+internal object WebUtilsFactory: Function0<WebUtils> {
 
     override fun invoke(): WebUtils {
         return WebUtils()
