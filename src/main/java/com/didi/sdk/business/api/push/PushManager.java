@@ -38,7 +38,7 @@ public final class PushManager implements PushService {
 
         // A null lookup result is stored as is, which turns every method of this facade into a
         // no-op.
-        this.delegate = (PushService) ServiceLoader.load(PushService.class).get();
+        this.delegate = ServiceLoader.load(PushService.class).get();
 
     }
 

@@ -7,7 +7,6 @@ import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.NoticeService
 import com.didi.sdk.business.api.TrackEventService
 import com.didi.sdk.tools.utils.FastClickUtil
-import com.didi.sdk.tools.utils.LocalCountDownTimer
 import com.didi.sdk.tools.utils.StringUtil
 
 class ButtonClickListener(private val button: TextView?, private val info: DialogServiceProvider.DialogInfo.DialogButtonInfo, private val dialog: AbsDialogFragment) : View.OnClickListener {
@@ -19,7 +18,7 @@ class ButtonClickListener(private val button: TextView?, private val info: Dialo
         // Stop and clear the auto-dismiss countdown first, so it cannot close the dialog while
         // this click is handled.
         dialog.getDismissTimer()?.cancel()
-        dialog.setDismissTimer(null as LocalCountDownTimer?)
+        dialog.setDismissTimer(null)
         //trackEvent
         info.clickEvent?.let {
             if (!StringUtil.isEmpty(it.id)) {

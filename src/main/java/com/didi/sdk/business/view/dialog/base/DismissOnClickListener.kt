@@ -3,7 +3,6 @@ package com.didi.sdk.business.view.dialog.base
 import android.view.View
 
 import com.didi.sdk.tools.utils.FastClickUtil
-import com.didi.sdk.tools.utils.LocalCountDownTimer
 
 class DismissOnClickListener(private val dialog: AbsDialogFragment, private val dismissOnClick: Boolean) : View.OnClickListener {
 
@@ -12,10 +11,10 @@ class DismissOnClickListener(private val dialog: AbsDialogFragment, private val 
             return
         }
         // Drop any action a button stored before dismissing.
-        dialog.setDismissAction(null as Runnable?)
+        dialog.setDismissAction(null)
         dialog.dismissAllowingStateLoss()
         dialog.getDismissTimer()?.cancel()
-        dialog.setDismissTimer(null as LocalCountDownTimer?)
+        dialog.setDismissTimer(null)
         // The close listener is called only when onCloseClicked returns false.
         if (!dialog.onCloseClicked(v!!)) {
             dialog.getCloseListener()?.onClose()
