@@ -10,7 +10,7 @@ object MarketPopupUtil {
      * 开关打开，尝试从接口获取数据，如果没有则使用默认文案
      */
     fun getSourceTxt(serverSource: String?): String {
-        val toggle = Apollo.getToggle("kfdriver_pop_source_config")
+        val toggle = Apollo.getToggle(KFDRIVER_POP_SOURCE_CONFIG)
         val default = ""
         if (toggle.allow()) {
             val param = toggle.getExperiment()
