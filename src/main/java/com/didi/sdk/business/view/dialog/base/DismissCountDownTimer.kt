@@ -12,9 +12,9 @@ class DismissCountDownTimer(val showDurationInMillis: Long,
      */
     val showDurationInSecond: Long = showDurationInMillis / 1000
 
-    override fun onTick(l: Long) {
+    override fun onTick(millisUntilFinished: Long) {
         // With 10 s shown and 3400 ms left, the dialog gets 3 seconds left and 7 elapsed.
-        val leftDuration = l / 1000
+        val leftDuration = millisUntilFinished / 1000
         // Under one whole second left, finish now rather than waiting for the last tick.
         if (leftDuration > 0) {
             dialog.onCountDownTick(leftDuration.toInt(), (showDurationInSecond - leftDuration).toInt())
