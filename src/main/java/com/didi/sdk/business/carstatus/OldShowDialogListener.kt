@@ -14,15 +14,13 @@ internal class OldShowDialogListener(private val data: OnlineStateServiceProvide
 {
 	override fun cancel()
 	{
-		val left_url = data.left_url
-		loadUrl(left_url)
+		loadUrl(data.left_url)
 		dialog.dismiss()
 	}
 
 	override fun submit()
 	{
-		val right_url = data.right_url
-		loadUrl(right_url)
+		loadUrl(data.right_url)
 		dialog.dismiss()
 	}
 

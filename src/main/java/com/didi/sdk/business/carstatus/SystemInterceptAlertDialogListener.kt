@@ -19,7 +19,6 @@ class SystemInterceptAlertDialogListener(private val cancelInfo: DialogServicePr
      */
     override fun cancel() {
         cancelInfo?.let {
-            val openApiAction = it.clickEvent
             // The provider hears the refusal before any URL opens.
             provider?.onRefuse(null, null, null)
             if (!StringUtils.isEmpty(cancelInfo.url)) {
@@ -34,7 +33,6 @@ class SystemInterceptAlertDialogListener(private val cancelInfo: DialogServicePr
      */
     override fun submit() {
         submitInfo?.let {
-            val clickEvent = it.clickEvent
             provider?.onAccess(null, null, null)
             if (!StringUtils.isEmpty(submitInfo.url)) {
                 UrlOpener.getInstance().openUrl(activity, submitInfo.url)

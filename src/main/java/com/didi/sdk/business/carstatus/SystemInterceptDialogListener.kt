@@ -15,7 +15,6 @@ internal class SystemInterceptDialogListener(private val buttonInfo : DialogServ
 	{
 		if (buttonInfo != null)
 		{
-			val clickEvent = buttonInfo.clickEvent
 			callback?.onAccess(null, null, null)
 			if (!StringUtil.isEmpty(buttonInfo.url))
 			{
