@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 /**
  * 空函数体
  */
-class ExtFunctionUtilSelfViewModelLambda : (ViewModel) -> Unit {
+class ExtFunctionUtilSelfViewModelNoOp : (ViewModel) -> Unit {
     companion object {
         @JvmField
-        val instance = ExtFunctionUtilSelfViewModelLambda()
+        val instance = ExtFunctionUtilSelfViewModelNoOp()
     }
     override fun invoke(t: ViewModel) {
     }

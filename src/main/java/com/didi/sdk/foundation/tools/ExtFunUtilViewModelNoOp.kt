@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 /**
  * 空函数体
  */
-class ExtFunctionUtilViewModelLambda : (ViewModel) -> Unit {
+class ExtFunUtilViewModelNoOp : (ViewModel) -> Unit {
     companion object {
         @JvmField
-        val instance = ExtFunctionUtilViewModelLambda()
+        val instance = ExtFunUtilViewModelNoOp()
     }
     /**
-     * Accepts any ViewModel and does nothing; invoking it has no effect.
+     * Ignores the ViewModel, so it serves as a shared do-nothing callback.
      */
     override fun invoke(t: ViewModel) {
     }

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 /**
  * 空函数体
  */
-class ExtFunUtilViewModelLambda : (ViewModel) -> Unit {
+class ExtFunUtilSelfViewModelNoOp : (ViewModel) -> Unit {
     companion object {
         @JvmField
-        val instance = ExtFunUtilViewModelLambda()
+        val instance = ExtFunUtilSelfViewModelNoOp()
     }
     /**
-     * Ignores the ViewModel, so it serves as a shared do-nothing callback.
+     * Deliberate no-op: the ViewModel argument is ignored and nothing runs.
      */
     override fun invoke(t: ViewModel) {
     }

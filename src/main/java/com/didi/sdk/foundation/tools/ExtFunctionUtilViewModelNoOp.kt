@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 /**
  * 空函数体
  */
-class ExtFunUtilSelfViewModelLambda : (ViewModel) -> Unit {
+class ExtFunctionUtilViewModelNoOp : (ViewModel) -> Unit {
     companion object {
         @JvmField
-        val instance = ExtFunUtilSelfViewModelLambda()
+        val instance = ExtFunctionUtilViewModelNoOp()
     }
     /**
-     * Deliberate no-op: the ViewModel argument is ignored and nothing runs.
+     * Accepts any ViewModel and does nothing; invoking it has no effect.
      */
     override fun invoke(t: ViewModel) {
     }
