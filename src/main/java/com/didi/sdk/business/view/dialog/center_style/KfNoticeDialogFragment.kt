@@ -58,9 +58,7 @@ open class KfNoticeDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) 
      */
     override fun refreshButtonStyle(button: TextView, buttonInfo: DialogServiceProvider.DialogInfo.DialogButtonInfo) {
         if (buttonInfo.is_highlight) {
-            val appInfoService =
-                AppInfoService.getInstance()
-            button.setTextColor(appInfoService.themeColor)
+            button.setTextColor(AppInfoService.getInstance().themeColor)
         } else {
             button.setTextColor(resources.getColor(R.color.color_666666))
         }
