@@ -9,7 +9,7 @@ import java.io.IOException;
  * Passes HttpResultBase results and errors straight to the ModelCallback. owner is stored but not
  * read here.
  */
-class HttpResultCallback implements com.didichuxing.foundation.rpc.hundredsixteenorfcc.hundredsixteenxagjtcbg_2<HttpResultBase> {
+class HttpResultCallback implements com.didichuxing.foundation.rpc.RpcService.Callback<HttpResultBase> {
 
     final ModelCallback callback;
     final MapRequester owner;

@@ -10,6 +10,6 @@ import com.didi.map.nettransformation.UrlRpcInterceptorV2;
 @com.didichuxing.foundation.rpc.annotation.hundredsixteenoadtigogz(hundredsixteenxagjtcbg = UrlRpcInterceptorV2.class)
 @com.didichuxing.foundation.rpc.annotation.hundredsixteenorfcc(hundredsixteenrrwsnklj = RootCATransporter.class)
 @com.didichuxing.foundation.rpc.annotation.hundredsixteentlkehtxmi(hundredsixteenxagjtcbg = "/mapapi")
-public interface MapApiService extends com.didichuxing.foundation.rpc.hundredsixteenorfcc {
+public interface MapApiService extends com.didichuxing.foundation.rpc.RpcService {
 
 }

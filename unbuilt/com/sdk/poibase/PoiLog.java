@@ -33,8 +33,8 @@ public class PoiLog {
         // Runs once, when the class loads, so later changes to PoiConfig.enabled are not
         // re-applied here. The remote flag comes from the "poibase_log_enable_switch" toggle.
         LogWriter.setEnabled(PoiConfig.enabled);
-        LogWriter.setRemoteEnabled(com.didichuxing.apollo.sdk.hundredsixteenxagjtcbg_2.hundredsixteenxagjtcbg("poibase_log_enable_switch")
-                .hundredsixteenrrwsnklj());
+        LogWriter.setRemoteEnabled(com.didichuxing.apollo.sdk.Apollo.getToggle("poibase_log_enable_switch")
+                .allow());
     }
 
     public static void setLogFile(File file) {

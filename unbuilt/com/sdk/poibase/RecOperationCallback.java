@@ -9,7 +9,7 @@ import java.io.IOException;
  * Passes RpcRecOperation results and errors straight to the ModelCallback. owner is stored but not
  * read here.
  */
-class RecOperationCallback implements com.didichuxing.foundation.rpc.hundredsixteenorfcc.hundredsixteenxagjtcbg_2<RpcRecOperation> {
+class RecOperationCallback implements com.didichuxing.foundation.rpc.RpcService.Callback<RpcRecOperation> {
 
     final ModelCallback callback;
     final MapRequester owner;

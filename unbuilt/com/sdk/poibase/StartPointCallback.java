@@ -9,7 +9,7 @@ import java.io.IOException;
  * Passes StartPointInfo results and errors straight to the ModelCallback. owner is stored but not
  * read here.
  */
-class StartPointCallback implements com.didichuxing.foundation.rpc.hundredsixteenorfcc.hundredsixteenxagjtcbg_2<StartPointInfo> {
+class StartPointCallback implements com.didichuxing.foundation.rpc.RpcService.Callback<StartPointInfo> {
 
     final ModelCallback callback;
     final MapRequester owner;

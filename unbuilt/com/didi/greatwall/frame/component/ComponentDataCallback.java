@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles the submit response; retries resubmit the same listener and payload through the manager.
  */
-class ComponentDataCallback implements com.didichuxing.foundation.rpc.hundredsixteenorfcc.hundredsixteenxagjtcbg_2 {
+class ComponentDataCallback implements com.didichuxing.foundation.rpc.RpcService.Callback {
 
     final ComponentManager manager;
     final ComponentListener listener;

@@ -85,7 +85,7 @@ class ComponentLaunchCallback implements ComponentManager.InitCallback {
         params.putBundle("key" + componentId, componentParams);
 
         // an optional interceptor registered for this component may rewrite the launch params
-        ParamsInterceptor interceptor = com.didichuxing.foundation.hundredsixteenrrwsnklj.hundredsixteenxagjtcbg_2.hundredsixteenxagjtcbg(ParamsInterceptor.class, componentId).hundredsixteenxagjtcbg();
+        ParamsInterceptor interceptor = com.didichuxing.foundation.spi.ServiceLoader.load(ParamsInterceptor.class, componentId).get();
         if(interceptor != null) {
             // The interceptor's returned Bundle replaces params entirely.
             params = interceptor.intercept(params);

@@ -14,7 +14,7 @@ import java.util.Map;
  * Handles the init-data response for one launch; status-level and code-level retries share
  * launch.retryCount.
  */
-class InitDataCallback implements com.didichuxing.foundation.rpc.hundredsixteenorfcc.hundredsixteenxagjtcbg_2 {
+class InitDataCallback implements com.didichuxing.foundation.rpc.RpcService.Callback {
 
     final ComponentManager.Launch launch;
     final ComponentManager.InitCallback callback;
