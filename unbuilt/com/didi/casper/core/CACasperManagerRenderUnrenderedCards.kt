@@ -3,7 +3,6 @@ package com.didi.casper.core
 import com.didi.casper.core.business.model.CACasperCardModel
 import com.didi.casper.core.util.CACasperUtil
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspend block that renders, in list order, each card still lacking a render result.
  */
-internal class CACasperManagerRenderViewsByDatas6(
+internal class CACasperManagerRenderUnrenderedCards(
     private val thisManager: CACasperManager,
     private val cards: List<CACasperCardModel?>?,
     completion: Continuation<Any?>?
@@ -24,10 +23,9 @@ internal class CACasperManagerRenderViewsByDatas6(
 
     var label = 0
 
-    private var p: CoroutineScope? = null
+    private var scope: CoroutineScope? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val coroutine_suspended = COROUTINE_SUSPENDED
         // This body never suspends, so any label other than 0 means it was resumed without being
         // started.
         if (this.label != 0) {
@@ -52,17 +50,17 @@ internal class CACasperManagerRenderViewsByDatas6(
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<kotlin.Unit> {
         val newLambda =
-            CACasperManagerRenderViewsByDatas6(
+            CACasperManagerRenderUnrenderedCards(
                 thisManager,
                 cards,
                 completion as Continuation<Any?>
             )
-        newLambda.p = value as CoroutineScope
+        newLambda.scope = value as CoroutineScope
         return newLambda
     }
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return ((create(p1, p2) as CACasperManagerRenderViewsByDatas6).invokeSuspend(
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
+        return ((create(scope, completion) as CACasperManagerRenderUnrenderedCards).invokeSuspend(
             Result.success(
                 Unit
             )

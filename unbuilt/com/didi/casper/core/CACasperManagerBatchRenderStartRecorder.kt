@@ -1,14 +1,12 @@
 package com.didi.casper.core
 
 import com.didi.casper.core.business.model.CACasperCardModel
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
-internal class CACasperManagerRenderViewsByDatasInlinedLambda1(private val renderStartTime: Ref.LongRef) : Lambda<Long>(2),
-        (CACasperCardModel, Long) -> Long {
+internal class CACasperManagerBatchRenderStartRecorder(private val renderStartTime: Ref.LongRef) : (CACasperCardModel, Long) -> Long {
 
-    override fun invoke(p1: CACasperCardModel, p2: Long): Long {
-        return recordBatchRenderStart(p1, p2)
+    override fun invoke(card: CACasperCardModel, startTime: Long): Long {
+        return recordBatchRenderStart(card, startTime)
     }
 
     // Keeps the first batch start time that was reported

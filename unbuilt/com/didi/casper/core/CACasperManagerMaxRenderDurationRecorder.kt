@@ -1,17 +1,15 @@
 package com.didi.casper.core
 
 import com.didi.casper.core.business.model.CACasperCardModel
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
-internal class CACasperManagerRenderViewsByDatasInlinedLambda2(
+internal class CACasperManagerMaxRenderDurationRecorder(
     private val maxRenderTime: Ref.LongRef,
     private val sdkRenderDurationParams: MutableMap<CACasperCardModel, Long>
-) : Lambda<Unit>(2),
-    (CACasperCardModel, Long) -> Unit {
+) : (CACasperCardModel, Long) -> Unit {
 
-    override fun invoke(p1: CACasperCardModel, p2: Long) {
-        recordMaxRenderDuration(p1, p2)
+    override fun invoke(card: CACasperCardModel, duration: Long) {
+        recordMaxRenderDuration(card, duration)
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.didi.casper.core
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.DebugMetadata
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
@@ -18,14 +17,13 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspend block that asks the manager's renderer to render, taking no card data of its own.
  */
-internal class CACasperManagerRenderViewsByDatas7(private val thisManager: CACasperManager, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class CACasperManagerRunRenderer(private val thisManager: CACasperManager, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     var label = 0
 
-    private var p: CoroutineScope? = null
+    private var scope: CoroutineScope? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val coroutine_suspended = COROUTINE_SUSPENDED
         if (this.label != 0) {
             // The body has no suspension point, so a non-zero label means a resume arrived before
             // a start.
@@ -39,17 +37,17 @@ internal class CACasperManagerRenderViewsByDatas7(private val thisManager: CACas
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<kotlin.Unit> {
-        val newLambda = CACasperManagerRenderViewsByDatas7(
+        val newLambda = CACasperManagerRunRenderer(
             thisManager,
             completion as Continuation<Any?>
         )
         // The scope value must be a CoroutineScope, otherwise this cast throws.
-        newLambda.p = value as CoroutineScope
+        newLambda.scope = value as CoroutineScope
         return newLambda
     }
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return ((create(p1, p2) as CACasperManagerRenderViewsByDatas7).invokeSuspend(
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
+        return ((create(scope, completion) as CACasperManagerRunRenderer).invokeSuspend(
             Result.success(
                 Unit
             )
