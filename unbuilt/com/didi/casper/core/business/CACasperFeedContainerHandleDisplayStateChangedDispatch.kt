@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Logs one card's display change and forwards it to the bridge as a displayStatusDidChange event,
  * with the onDisplay flag the caller built.
  */
-internal class CACasperFeedContainerHandleDisplayStateChangedRunCatching(
+internal class CACasperFeedContainerHandleDisplayStateChangedDispatch(
     private val card: CACasperCardModel,
     private val isShowInWindow: Boolean,
     private val params: Map<String, Any>,

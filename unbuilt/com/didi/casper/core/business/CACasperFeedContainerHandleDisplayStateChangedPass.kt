@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class CACasperFeedContainerHandleDisplayStateChanged2Loop(
+internal class CACasperFeedContainerHandleDisplayStateChangedPass(
     private val container: CACasperFeedContainer,
     private val pageDisplay: Boolean
 ) {
@@ -22,7 +22,7 @@ internal class CACasperFeedContainerHandleDisplayStateChanged2Loop(
 
         // Any failure stops the remaining cards for this pass and is only logged.
         runCatching {
-            val filter = CACasperFeedContainerHandleDisplayStateChanged2CardFilter()
+            val filter = CACasperFeedContainerHandleDisplayStateChangedCardFilter()
             container.cards.asSequence().filter(filter::invoke).forEach { card ->
 
                 val isShowInWindow = pageDisplay && card.view?.getLocalVisibleRect(rect) == true
@@ -45,7 +45,7 @@ internal class CACasperFeedContainerHandleDisplayStateChanged2Loop(
                         container.displayListener?.onCardDisplayed(cardWrapperView)
                     }
 
-                    val dispatchBlock = CACasperFeedContainerHandleDisplayStateChangedRunCatching(
+                    val dispatchBlock = CACasperFeedContainerHandleDisplayStateChangedDispatch(
                         card = card,
                         isShowInWindow = isShowInWindow,
                         params = params,

@@ -3,7 +3,7 @@ package com.didi.casper.core.business
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class CACasperFeedContainerReloadAllCardsByRequestAgent1(
+internal class CACasperFeedContainerReloadAllCardsByRequestAgentContinuation(
     private val container: CACasperFeedContainer,
     private val complete: Continuation<Any?>?
 ) : ContinuationImpl(complete) {

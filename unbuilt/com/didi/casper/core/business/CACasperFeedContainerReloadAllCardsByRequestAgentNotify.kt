@@ -2,7 +2,7 @@ package com.didi.casper.core.business
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class CACasperFeedContainerReloadAllCardsByRequestAgent2(
+internal class CACasperFeedContainerReloadAllCardsByRequestAgentNotify(
     private val container: CACasperFeedContainer
 ) {
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import org.json.JSONArray
 
 /** Parses the card models contained in a feeds JSON array. */
-class CardIdsCoroutine(private val array: JSONArray) {
+class CardParseCoroutine(private val array: JSONArray) {
     fun invokeSuspend(result: Any?): List<CACasperCardModel> {
         val cards = CACasperCardParser.parse(array)
 
@@ -21,7 +21,7 @@ class CardIdsCoroutine(private val array: JSONArray) {
     /**
      * Ignores both arguments; the new instance shares the same array.
      */
-    fun create(value: Any?, completion: Continuation<*>): CardIdsCoroutine {
-        return CardIdsCoroutine(array)
+    fun create(value: Any?, completion: Continuation<*>): CardParseCoroutine {
+        return CardParseCoroutine(array)
     }
 }

@@ -3,7 +3,7 @@ package com.didi.casper.core.business
 import com.didi.casper.core.base.util.isValid
 import com.didi.casper.core.business.model.CACasperCardModel
 
-internal class CACasperFeedContainerHandleDisplayStateChanged2CardFilter {
+internal class CACasperFeedContainerHandleDisplayStateChangedCardFilter {
 
     operator fun invoke(card: CACasperCardModel) = isValidCard(card)
 

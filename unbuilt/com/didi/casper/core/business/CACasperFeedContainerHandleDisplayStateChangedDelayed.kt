@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class CACasperFeedContainerHandleDisplayStateChanged2(
+internal class CACasperFeedContainerHandleDisplayStateChangedDelayed(
     private val container: CACasperFeedContainer,
     private val pageDisplay: Boolean
 ) {
@@ -18,7 +18,7 @@ internal class CACasperFeedContainerHandleDisplayStateChanged2(
         container.displayJob = scope.launch {
             delay(200)
 
-            val block = CACasperFeedContainerHandleDisplayStateChanged2Loop(
+            val block = CACasperFeedContainerHandleDisplayStateChangedPass(
                 container = container,
                 pageDisplay = pageDisplay
             )
