@@ -45,7 +45,7 @@ public class PcmDataPlayer extends BasePlayer {
     }
 
     @Override
-    public void start2() {
+    public void start() {
         // A first start, or a start after release, builds a new track and thread. Otherwise the
         // existing track resumes and feeding restarts with writeIndex at 0.
         if (!started || released) {
@@ -96,7 +96,7 @@ public class PcmDataPlayer extends BasePlayer {
             super.onLooperPrepared();
             Process.setThreadPriority(Process.THREAD_PRIORITY_AUDIO);
             // The handler exists only once the looper is ready, so the first data request is sent
-            // here rather than from start2.
+            // here rather than from start.
             handler = new PcmPlaybackHandler(PlaybackThread.this, getLooper());
             requestData();
         }

@@ -4,7 +4,7 @@ package com.didi.speechsynthesizer.player;
  * Minimal start, pause and stop contract shared by the players and the track manager.
  */
 public interface PlayerControl {
-    void start2();
+    void start();
 
     void pause();
 
