@@ -34,7 +34,7 @@ class ComponentLaunchCallback implements ComponentManager.InitCallback {
     @Override
     public void onComponentInit(ComponentInitResponse data) {
 
-        launch.this$0.logger.info(componentId + " onHeadCreate,onSuccess response = " + String.valueOf(data));
+        launch.outer.logger.info(componentId + " onHeadCreate,onSuccess response = " + String.valueOf(data));
 
         // busiMsg and compParams must be non-null. Only logo, title, cont and button are copied,
         // and only when they arrive as an ArrayList; other types are dropped.
@@ -91,7 +91,7 @@ class ComponentLaunchCallback implements ComponentManager.InitCallback {
             params = interceptor.intercept(params);
         }
 
-        launch.this$0.logger.info("onCreate params = " + params);
+        launch.outer.logger.info("onCreate params = " + params);
         // The component is created before the outer callback learns that init succeeded.
         component.onCreate(launch.context, params, launch);
 
@@ -100,7 +100,7 @@ class ComponentLaunchCallback implements ComponentManager.InitCallback {
 
     @Override
     public void onStatus(int code, JSONObject extInfo) {
-        launch.this$0.logger.info(componentId + " onHeadCreate,onFail code = " + code + ",data = " + String.valueOf(extInfo));
+        launch.outer.logger.info(componentId + " onHeadCreate,onFail code = " + code + ",data = " + String.valueOf(extInfo));
         callback.onStatus(code, extInfo);
     }
 }

@@ -26,10 +26,10 @@ class ComponentStatusCallback implements ComponentListener {
 
         // Copies the shared tracking map so the added cmd, code and compId entries never leak into
         // the group's params.
-        Map trackerParams = new HashMap<>(task.this$0.trackParams);
+        Map trackerParams = new HashMap<>(task.outer.trackParams);
         trackerParams.put("cmd", "CITGRP");
         trackerParams.put("code", extInfo == null ? null : extInfo.opt("code"));
-        trackerParams.put("compId", task.this$0.compId);
+        trackerParams.put("compId", task.outer.compId);
         Tracker.track(trackerParams);
 
         // On success the incoming extInfo is dropped; the caller gets every collected result keyed
@@ -37,19 +37,19 @@ class ComponentStatusCallback implements ComponentListener {
         if (code == 0) {
             try {
                 JSONObject json = new JSONObject();
-                for (String activityId : task.this$0.results.keySet()) {
-                    json.put(activityId, task.this$0.results.get(activityId));
+                for (String activityId : task.outer.results.keySet()) {
+                    json.put(activityId, task.outer.results.get(activityId));
                 }
                 extInfo = json;
                 task.callback.onStatus(0, extInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
-                extInfo = ResultBuilder.jsonError(task.this$0.groupName);
+                extInfo = ResultBuilder.jsonError(task.outer.groupName);
                 task.callback.onStatus(4, extInfo);
             }
         } else {
             if (extInfo == null) {
-                extInfo = ResultBuilder.failure(task.this$0.groupName);
+                extInfo = ResultBuilder.failure(task.outer.groupName);
                 task.callback.onStatus(code, extInfo);
             } else {
                 task.callback.onStatus(code, extInfo);
@@ -57,6 +57,6 @@ class ComponentStatusCallback implements ComponentListener {
         }
 
         // Reached after every branch, so the group finishes once per status callback.
-        task.this$0.finish();
+        task.outer.finish();
     }
 }

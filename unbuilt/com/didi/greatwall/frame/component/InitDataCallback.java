@@ -34,7 +34,7 @@ class InitDataCallback implements com.didichuxing.foundation.rpc.RpcService.Call
     }
 
     public void handleResponse(GreatWallResponse<ComponentInitResponse> greatWallResponse) {
-        launch.this$0.logger.info("init component data onSuccess,value = " + String.valueOf(greatWallResponse));
+        launch.outer.logger.info("init component data onSuccess,value = " + String.valueOf(greatWallResponse));
         try {
 
             HttpAction httpAction = GreatWallHttp.checkStatus(greatWallResponse.getStatus());
@@ -67,7 +67,7 @@ class InitDataCallback implements com.didichuxing.foundation.rpc.RpcService.Call
 
     @Override
     public void onFailure(IOException e) {
-        launch.this$0.logger.info("init component data onFailure,exception = " + String.valueOf(e));
+        launch.outer.logger.info("init component data onFailure,exception = " + String.valueOf(e));
         if (callback != null) {
             callback.onStatus(4, null);
         }
