@@ -46,14 +46,14 @@ public class HotMapManager {
     public static final int DEFAULT_COUNT = 200;
     public static final int CODE_HOT_INFO = 307;
     public static final int CODE_HOT_DETAIL = 260;
-    private static final int ZERO = 0;
-    private static final int ONE = 1;
+    private static final int MODE_NORMAL = 0;
+    private static final int MODE_SPECIAL = 1;
     private final NetCallback<NHotMapInfo> hotMapInfoCallback;
     private final NetCallback<NHotMapInfo> infoNetCallback;
     private final NetCallback<String> stringCallback;
 
     public HotMapManager(Activity activity, HotMapHost host) {
-        mode = ZERO;
+        mode = MODE_NORMAL;
         zoom = 0.0d;
         pending = false;
         firstRequest = true;
@@ -86,23 +86,23 @@ public class HotMapManager {
         infoCallback = hotMapInfoCallback;
     }
 
-    public void requestHotMap(Context context, int i, double d, LatLng latLng) {
+    public void requestHotMap(Context context, int i, double mapZoom, LatLng latLng) {
         if (context == null) {
             return;
         }
         resetFlags();
         // Stored before sending so the next shouldRequest compares against this zoom.
-        zoom = d;
+        zoom = mapZoom;
         if (requestor == null) {
             requestor = new HotMapRequestor();
         }
         // Login is started at most once until dismissLogin clears loginRequested.
         requestLoginIfNeeded();
         // The server is sent one level below the map zoom, so 15.0 goes out as 14.0.
-        requestor.request(context, "", 0, businessId, carLevel, i, d - 1.0d, 0, latLng, hotMapInfoCallback);
+        requestor.request(context, "", 0, businessId, carLevel, i, mapZoom - 1.0d, 0, latLng, hotMapInfoCallback);
     }
 
-    public void requestHotMapAt(Context context, int i, double d, double d2, double d3) {
+    public void requestHotMapAt(Context context, int i, double mapZoom, double lat, double lng) {
         if (context == null || host == null) {
             return;
         }
@@ -111,15 +111,15 @@ public class HotMapManager {
         }
         // Unlike requestHotMap, this leaves the flags and stored zoom untouched and reports
         // through stringCallback.
-        requestor.request(context, NONE + "", 0, businessId, carLevel, i, d, 1, new LatLng(d2, d3), stringCallback);
+        requestor.request(context, NONE + "", 0, businessId, carLevel, i, mapZoom, 1, new LatLng(lat, lng), stringCallback);
     }
 
-    public void requestIfAllowed(Context context, int i, double d, LatLng latLng) {
+    public void requestIfAllowed(Context context, int i, double mapZoom, LatLng latLng) {
         if (context == null) {
             return;
         }
-        if (shouldRequest(d)) {
-            requestHotMap(context, i, d, latLng);
+        if (shouldRequest(mapZoom)) {
+            requestHotMap(context, i, mapZoom, latLng);
         } else if (callback != null) {
             callback.onHotMapFailed(null);
         }
@@ -133,23 +133,23 @@ public class HotMapManager {
      * only if the pending or cancelled flag is set, or forceRefresh is set and the zoom moved. The
      * flags are cleared either way, so each one allows one request.
      */
-    private boolean shouldRequest(double d) {
-        boolean z = true;
+    private boolean shouldRequest(double mapZoom) {
+        boolean allowed = true;
         if (isFirstRequest()) {
             firstRequest = false;
-        } else if (!isPending() && !isCancelled() && (!isForceRefresh() || !isZoomChanged(d))) {
-            z = false;
+        } else if (!isPending() && !isCancelled() && (!isForceRefresh() || !isZoomChanged(mapZoom))) {
+            allowed = false;
         }
         resetFlags();
-        return z;
+        return allowed;
     }
 
     /**
      * A stored zoom of 0.0 means none has been recorded yet and counts as changed. Otherwise the
      * move must exceed DISTANCE_THRESHOLD: from 15.0, 15.4 is unchanged and 15.6 is changed.
      */
-    private boolean isZoomChanged(double d) {
-        return zoom == 0.0d ? true : Math.abs(zoom - d) > ((double) DISTANCE_THRESHOLD);
+    private boolean isZoomChanged(double mapZoom) {
+        return zoom == 0.0d ? true : Math.abs(zoom - mapZoom) > DISTANCE_THRESHOLD;
     }
 
     private boolean isFirstRequest() {
@@ -185,16 +185,16 @@ public class HotMapManager {
         return cityId;
     }
 
-    public void setCityId(int i) {
-        cityId = i;
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
     }
 
     public int getMaxCount() {
         return maxCount;
     }
 
-    public void setMaxCount(int i) {
-        maxCount = i;
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
     }
 
     public void setPending() {
@@ -210,15 +210,15 @@ public class HotMapManager {
     }
 
     public void setModeNormal() {
-        mode = ZERO;
+        mode = MODE_NORMAL;
     }
 
     public void setModeSpecial() {
-        mode = ONE;
+        mode = MODE_SPECIAL;
     }
 
     public boolean isModeNormal() {
-        return mode == 0;
+        return mode == MODE_NORMAL;
     }
 
     /**
@@ -226,18 +226,18 @@ public class HotMapManager {
      * and only carLevel falls back to -1.
      */
     public void setBusinessInfo(NHotMapInfo.BusinessInfo businessInfo) {
-        int i = -1;
-        int i2 = -1;
+        int businessId = -1;
+        int carLevel = -1;
         if (businessInfo != null) {
             try {
-                i = businessInfo.mBusinessId;
-                i2 = Integer.parseInt(businessInfo.mCarLevel);
+                businessId = businessInfo.mBusinessId;
+                carLevel = Integer.parseInt(businessInfo.mCarLevel);
             } catch (Exception e) {
                 // car level stays -1 when it is not a number
             }
         }
-        this.businessId = i;
-        this.carLevel = i2;
+        this.businessId = businessId;
+        this.carLevel = carLevel;
     }
 
     private void requestLoginIfNeeded() {
