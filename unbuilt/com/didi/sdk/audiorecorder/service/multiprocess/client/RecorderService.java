@@ -13,10 +13,10 @@ public class RecorderService extends com.didi.sdk.audiorecorder.IPcmFileCallback
 
     private String filePath;
 
-    private PcmFileReader serviceClient = new PcmFileReader(null, 6400);
+    private PcmFileReader pcmFileReader = new PcmFileReader(null, 6400);
 
     RecorderService() {
-        serviceClient.setListener(this);
+        pcmFileReader.setListener(this);
     }
 
     public void attachRecorder(com.didi.sdk.audiorecorder.helper.recorder.PcmSource.OnPcmDataListener recorder) {
@@ -27,12 +27,12 @@ public class RecorderService extends com.didi.sdk.audiorecorder.IPcmFileCallback
     // The shared PCM file is read only while a listener is attached and a path is known.
     private void updateRecordingState() {
         if (recorder != null && !TextUtil.isEmpty(this.filePath)) {
-            serviceClient.start();
+            pcmFileReader.start();
         } else {
             // The path is cleared on stop, so a later attach stays stopped until a new path
             // arrives.
             setFilePath(null);
-            serviceClient.stop();
+            pcmFileReader.stop();
         }
     }
 
@@ -53,6 +53,6 @@ public class RecorderService extends com.didi.sdk.audiorecorder.IPcmFileCallback
 
     private void setFilePath(String filePath) {
         this.filePath = filePath;
-        serviceClient.setFilePath(filePath);
+        pcmFileReader.setFilePath(filePath);
     }
 }
