@@ -3,15 +3,15 @@ package com.didi.speechsynthesizer.player;
 import android.media.MediaPlayer;
 
 class PreparedListener implements MediaPlayer.OnPreparedListener {
-    final AudioPlayer thread;
+    final AudioPlayer player;
 
-    PreparedListener(AudioPlayer thread) {
-        this.thread = thread;
+    PreparedListener(AudioPlayer player) {
+        this.player = player;
     }
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         // Clears the owning AudioPlayer's pendingData once its MediaPlayer has prepared.
-        thread.pendingData = 0;
+        player.pendingData = 0;
     }
 }
