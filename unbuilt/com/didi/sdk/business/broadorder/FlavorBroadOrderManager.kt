@@ -1,6 +1,5 @@
 package com.didi.sdk.business.broadorder
 
-import android.content.Context
 import android.os.Bundle
 import com.didi.sdk.business.api.BroadOrderCardUi
 import com.didi.sdk.business.api.ContextProviderService
@@ -38,8 +37,8 @@ class FlavorBroadOrderManager {
         @JvmStatic
         fun processBroadOrderToBeShown(broadOrder: BroadOrder) {
             SystemTools.getInstance().setBroadOrderState(16)
-            // The context may be null after this cast. It is passed on unchecked.
-            BroadOrderCardUi.getInstance().hideSerialReceivedView(ContextProviderService.getInstance().getContext() as Context?)
+            // The context may be null. It is passed on unchecked.
+            BroadOrderCardUi.getInstance().hideSerialReceivedView(ContextProviderService.getInstance().getContext())
         }
 
         /**
@@ -50,8 +49,8 @@ class FlavorBroadOrderManager {
          */
         @JvmStatic
         fun successToServing(broadOrder: BroadOrder) {
-            val serviceContext = OrderServingService.getInstance();
-            val orderCache = serviceContext.orderCache
+            val servingService = OrderServingService.getInstance()
+            val orderCache = servingService.orderCache
             val currentOrder = orderCache.currentOrder
             // This branch only requests the order card. No sound plays, startServing is not called
             // and the broad order stays in OrderCenter. All three conditions must hold to take it.
