@@ -42,7 +42,7 @@ public class SpeechRequest extends Thread {
     private Bundle bundle;
 
     public interface ResultListener {
-        void onResult(int i);
+        void onResult(int errorCode);
     }
 
     public SpeechRequest(Context context, Bundle bundle) {

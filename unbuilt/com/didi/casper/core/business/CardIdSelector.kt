@@ -4,8 +4,8 @@ import com.didi.casper.core.business.model.CACasperCardModel
 
 /** Maps a card model to its card id. */
 object CardIdSelector : (CACasperCardModel) -> String? {
-    fun cardIdOf(it: CACasperCardModel): String? {
-        return it.cardId
+    fun cardIdOf(model: CACasperCardModel): String? {
+        return model.cardId
     }
 
     /**

@@ -16,9 +16,9 @@ final class StringCallbackHandler extends com.didi.sdk.audiorecorder.IFileCallba
     }
 
     @Override
-    public void onFileCreated(String s) {
+    public void onFileCreated(String filePath) {
         // With no listener set, the event is dropped, not queued for later.
-        if (listener != null) handler.post(new FileCreatedNotifyTask(this, s));
+        if (listener != null) handler.post(new FileCreatedNotifyTask(this, filePath));
     }
 
     @Override
