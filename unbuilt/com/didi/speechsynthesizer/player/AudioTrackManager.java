@@ -30,8 +30,7 @@ public class AudioTrackManager implements PlayerControl {
         SpeechLogger.logD("min buffer size = " + bufferSize);
         // The buffer is at least 6240 bytes, then doubled. A platform minimum of 1280 gives 6240 *
         // 2 = 12480 bytes, and one of 8000 gives 16000.
-        int bufferBytes = Math.max(minBufferBytes, bufferSize);
-        bufferSize = bufferBytes;
+        bufferSize = Math.max(minBufferBytes, bufferSize);
         SpeechLogger.logV("buffer size = " + bufferSize);
         bufferSize *= 2;
         audioTrack = new AudioTrack(streamType, sampleRate, channelConfig,

@@ -86,7 +86,6 @@ public class ComponentStarter {
         JSONObject jsonObject = new JSONObject();
         if (bundle != null) {
             for (String key : bundle.keySet()) {
-                Object obj = bundle.get(key);
                 try {
                     jsonObject.put(key, bundle.get(key));
                 } catch (JSONException e) {
