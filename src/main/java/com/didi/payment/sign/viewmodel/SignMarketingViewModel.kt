@@ -8,8 +8,8 @@ import com.didi.payment.sign.server.bean.SignSucDialogResponse
 
 /** Requests the sign marketing info and the sign success dialog's info (the reply only when errNo is 0). */
 class SignMarketingViewModel(application: Application) : AndroidViewModel(application) {
-    val mGson by lazy(SignMarketingViewModelGsonLambda)
-    private val defaultService by lazy(SignMarketingViewModelServiceLambda(this))
+    val mGson by lazy(GsonInitializer)
+    private val defaultService by lazy(ApplicationServiceInitializer(this))
 
     fun requestSignMarketingInfo(params: Map<String, Any?>, service: SignMarketingService = defaultService,
                                  callback: (SignMarketingResponse) -> Unit) =

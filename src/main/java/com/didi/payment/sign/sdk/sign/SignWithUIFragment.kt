@@ -15,7 +15,7 @@ import com.didi.payment.sign.sdk.open.param.SignParam
  * (continuing the channel's sign data when there is some) or to leave.
  */
 class SignWithUIFragment : Fragment() {
-    private val signApi by lazy(SignApiLambda)
+    private val signApi by lazy(SignApiInitializer)
     private var signParam: SignParam? = null
     private var lastSignData: String? = null
     private var loading: ProgressDialog? = null

@@ -17,8 +17,8 @@ import com.didi.sdk.business.api.RouterService
  * arguments); once a sign succeeded, the success dialog, whose link opens its page.
  */
 class SignMarketingInfoFragment : Fragment(), ISignResultCallback {
-    private val viewModel by lazy(SignMarketingInfoFragmentViewModelLambda(this))
-    private val service by lazy(SignMarketingInfoFragmentServiceLambda(this))
+    private val viewModel by lazy(ActivityViewModelInitializer(this))
+    private val service by lazy(FragmentServiceInitializer(this))
 
     private val params get() = mapOf<String, Any?>(ARG_CHANNEL_ID to arguments?.getInt(ARG_CHANNEL_ID))
 
@@ -26,7 +26,7 @@ class SignMarketingInfoFragment : Fragment(), ISignResultCallback {
         inflater.inflate(R.layout.fragment_sign_marketing_info, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.requestSignMarketingInfo(params, service, SignMarketingInfoFragmentOnViewCreatedLambda(this))
+        viewModel.requestSignMarketingInfo(params, service, ShowMarketingInfoCallback(this))
     }
 
     fun showResult(response: SignMarketingResponse) {

@@ -6,7 +6,7 @@ import com.didi.payment.sign.sdk.open.SignApiFactory
 /**
  * 签约API获取的lambda
  */
-object SignApiLambda: () -> ISignApi {
+object SignApiInitializer: () -> ISignApi {
 
     /**
      * Lets this object be passed wherever a function returning ISignApi is expected.
