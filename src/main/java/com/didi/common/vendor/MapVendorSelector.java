@@ -66,7 +66,7 @@ public class MapVendorSelector {
         }
         if (pkgName.equals(HUAXIAOZHU_DRIVER_PACKAGE)) {
             // The toggle is read on every call, so the result can change while the app runs.
-            if (Apollo.getToggle("didimap_android_new_map_type_toggle").allow()) {
+            if (Apollo.getToggle(NEW_MAP_TYPE_TOGGLE_KEY).allow()) {
                 return MapVendor.TENCENT;
             } else {
                 return MapVendor.DIDI;
