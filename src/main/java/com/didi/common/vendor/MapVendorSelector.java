@@ -124,7 +124,7 @@ public class MapVendorSelector {
     public static String getNaviFeature() {
         Toggle switchResult = Apollo.getToggle(NAVI_FEATURE_TOGGLE_KEY);
         if (switchResult.allow()) {
-            return (String) switchResult.getExperiment().getParam(NAVI_FEATURE_KEY, "");
+            return switchResult.getExperiment().getParam(NAVI_FEATURE_KEY, "");
         }
         return "";
     }
