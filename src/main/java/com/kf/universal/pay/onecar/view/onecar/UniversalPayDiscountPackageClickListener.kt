@@ -3,6 +3,7 @@ package com.kf.universal.pay.onecar.view.onecar
 import android.content.Intent
 import android.view.View
 import com.didichuxing.security.safecollector.PackageUtils
+import com.kf.universal.base.track.TrackConstants
 import com.kf.universal.base.track.Tracker
 import com.kf.universal.base.web.WebActivityIntent
 import com.kf.universal.pay.sdk.method.model.GoodsInfo
@@ -22,7 +23,7 @@ internal class UniversalPayDiscountPackageClickListener(
         // The event is tracked only after startActivity returns, so a launch that throws records
         // no click.
         Tracker.trackEvent(
-            "kf_pay_goods_icon_ck",
+            TrackConstants.EventNames.KF_PAY_GOODS_ICON_CK,
             UniversalPayDiscountPackageView.getTrackInfo(discountPackageView, goodsInfo)
         )
     }
