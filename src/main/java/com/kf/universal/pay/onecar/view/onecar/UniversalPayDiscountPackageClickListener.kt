@@ -24,7 +24,7 @@ internal class UniversalPayDiscountPackageClickListener(
         // no click.
         Tracker.trackEvent(
             TrackConstants.EventNames.KF_PAY_GOODS_ICON_CK,
-            UniversalPayDiscountPackageView.getTrackInfo(discountPackageView, goodsInfo)
+            discountPackageView.getTrackInfo(goodsInfo)
         )
     }
 }
