@@ -31,8 +31,7 @@ public class HttpCallback<T> implements RpcService.Callback {
     public void onSuccess(Object responseObject) {
         // A non-BaseResponse object throws here, outside handleResponse's try block, so the
         // callback is never told.
-        BaseResponse responseData = (BaseResponse) responseObject;
-        handleResponse(responseData);
+        handleResponse((BaseResponse) responseObject);
     }
 
     public HttpCallback(Context context, Class<T> responseClass, PayServiceCallback<T> callback) {
