@@ -7,6 +7,6 @@ internal class PayGuideSignBubbleClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // A null sign action makes the click a no-op.
-        bubbleView.signAction?.invoke()
+        PayGuideSignBubbleView.getSignAction(bubbleView)?.invoke()
     }
 }

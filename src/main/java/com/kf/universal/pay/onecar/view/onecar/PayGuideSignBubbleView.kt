@@ -13,4 +13,8 @@ class PayGuideSignBubbleView @JvmOverloads constructor(context: Context, attrs: 
     init {
         setOnClickListener(PayGuideSignBubbleClickListener(this))
     }
+
+    companion object {
+        fun getSignAction(view: PayGuideSignBubbleView): (() -> Unit)? = view.signAction
+    }
 }

@@ -24,7 +24,7 @@ internal class UniversalPayDiscountPackageClickListener(
         // no click.
         Tracker.trackEvent(
             TrackConstants.EventNames.KF_PAY_GOODS_ICON_CK,
-            discountPackageView.getTrackInfo(goodsInfo)
+            UniversalPayDiscountPackageView.getTrackInfo(discountPackageView, goodsInfo)
         )
     }
 }

@@ -16,8 +16,10 @@ class UniversalPayDiscountPackageView @JvmOverloads constructor(context: Context
         setOnClickListener(UniversalPayDiscountPackageClickListener(this, goodsInfo))
     }
 
-    /** A fresh copy of the view's track params for one event about goodsInfo. */
-    @Suppress("UNUSED_PARAMETER")
-    fun getTrackInfo(goodsInfo: GoodsInfo): HashMap<String, Any?> =
-        HashMap(trackParams)
+    companion object {
+        /** A fresh copy of the view's track params for one event about goodsInfo. */
+        @Suppress("UNUSED_PARAMETER")
+        fun getTrackInfo(view: UniversalPayDiscountPackageView, goodsInfo: GoodsInfo): HashMap<String, Any?> =
+            HashMap(view.trackParams)
+    }
 }
