@@ -34,7 +34,7 @@ class PopupDialogFragment : DialogFragment() {
         inflater.inflate(R.layout.dialog_popup_banner, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        bannerListener = PopupBannerPagerListener(PopupDialogFragmentOnViewCreated1(this))
+        bannerListener = PopupBannerPagerListener(PopupCloseHandler(this))
         if (childFragmentManager.findFragmentById(R.id.popup_banner_page) == null) showPage()
     }
 

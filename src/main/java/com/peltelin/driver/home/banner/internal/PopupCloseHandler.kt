@@ -1,13 +1,11 @@
 package com.peltelin.driver.home.banner.internal
 
-import kotlin.jvm.internal.Lambda
-
-internal class PopupDialogFragmentOnViewCreated1 (
+internal class PopupCloseHandler (
     private val owner: PopupDialogFragment,
-) : Lambda<Unit>(1), (Boolean) -> Unit {
+) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
-        this.handleResult(p1)
+    override fun invoke(closeAll: Boolean) {
+        this.handleResult(closeAll)
     }
 
     fun handleResult(result: Boolean) {
