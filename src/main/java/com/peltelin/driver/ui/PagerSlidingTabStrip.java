@@ -69,7 +69,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             public void onPageSelected(int position) {
                 currentPosition = position;
                 currentPositionOffset = 0f;
-                access$11500(PagerSlidingTabStrip.this, position, 0);
+                scrollToChild(PagerSlidingTabStrip.this, position, 0);
                 selectTab(position);
             }
         });
@@ -87,7 +87,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      * Scrolls to the tab at position, offset px on: a tab after the first then starts scrollOffset
      * px after the strip's left padding; the first tab scrolls fully to the start.
      */
-    static void access$11500(PagerSlidingTabStrip strip, int position, int offset) {
+    static void scrollToChild(PagerSlidingTabStrip strip, int position, int offset) {
         int x = strip.tabsContainer.getChildAt(position).getLeft() + offset;
         if (position > 0 || offset > 0) {
             x -= strip.scrollOffset;

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
  */
 class TabStripGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-    final /* synthetic */ PagerSlidingTabStrip strip;
+    final PagerSlidingTabStrip strip;
 
     TabStripGlobalLayoutListener(PagerSlidingTabStrip pagerSlidingTabStrip) {
         this.strip = pagerSlidingTabStrip;
@@ -24,34 +24,28 @@ class TabStripGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         View firstTab = this.strip.tabsContainer.getChildAt(0);
         // removeOnGlobalLayoutListener exists only from API 16, so older versions use the
         // deprecated name.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             removeLegacyLayoutListener();
         } else {
             removeLayoutListener();
         }
         if (this.strip.adjustOnLayout && firstTab != null) {
-            PagerSlidingTabStrip pagerSlidingTabStrip = this.strip;
             if (this.strip.centerFirstTab) {
                 // Pad both sides so the first tab can sit in the middle of the strip
-                int i = firstTab.getWidth() / 2;
-                pagerSlidingTabStrip.leftPadding = pagerSlidingTabStrip.rightPadding = (this.strip.getWidth() / 2) - i;
+                this.strip.leftPadding = this.strip.rightPadding = (this.strip.getWidth() / 2) - (firstTab.getWidth() / 2);
             }
-            pagerSlidingTabStrip.setPadding(pagerSlidingTabStrip.leftPadding, this.strip.getPaddingTop(), pagerSlidingTabStrip.rightPadding, this.strip.getPaddingBottom());
-            pagerSlidingTabStrip = this.strip;
+            this.strip.setPadding(this.strip.leftPadding, this.strip.getPaddingTop(), this.strip.rightPadding, this.strip.getPaddingBottom());
             // A non-zero scroll offset is kept; only zero is replaced. With the numbers above the
             // new value is 540 - 440 = 100.
-            if (pagerSlidingTabStrip.scrollOffset == 0) {
-                pagerSlidingTabStrip.scrollOffset = (this.strip.getWidth() / 2) - this.strip.leftPadding;
+            if (this.strip.scrollOffset == 0) {
+                this.strip.scrollOffset = (this.strip.getWidth() / 2) - this.strip.leftPadding;
             }
-            pagerSlidingTabStrip = this.strip;
             // Restores the pager's current page with zero offset before selecting it, so the strip
             // starts aligned to a whole tab.
-            pagerSlidingTabStrip.currentPosition = pagerSlidingTabStrip.pager.getCurrentItem();
+            this.strip.currentPosition = this.strip.pager.getCurrentItem();
             this.strip.currentPositionOffset = 0.0f;
-            pagerSlidingTabStrip = this.strip;
-            PagerSlidingTabStrip.access$11500(pagerSlidingTabStrip, pagerSlidingTabStrip.currentPosition, 0);
-            pagerSlidingTabStrip = this.strip;
-            pagerSlidingTabStrip.selectTab(pagerSlidingTabStrip.currentPosition);
+            PagerSlidingTabStrip.scrollToChild(this.strip, this.strip.currentPosition, 0);
+            this.strip.selectTab(this.strip.currentPosition);
         }
     }
 
@@ -60,7 +54,7 @@ class TabStripGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         this.strip.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void removeLayoutListener() {
         this.strip.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
