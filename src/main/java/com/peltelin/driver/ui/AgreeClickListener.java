@@ -4,7 +4,7 @@ import android.view.View;
 
 class AgreeClickListener implements View.OnClickListener {
 
-    final /* synthetic */ PrivacyDialog dialog;
+    final PrivacyDialog dialog;
 
     AgreeClickListener(PrivacyDialog dialog) {
         this.dialog = dialog;

@@ -7,7 +7,7 @@ import java.util.Random;
 
 class AmountAnimHandler extends Handler {
 
-    final /* synthetic */ AmountTextView amountView;
+    final AmountTextView amountView;
     Random random = new Random();
 
     // 构造器
@@ -34,16 +34,13 @@ class AmountAnimHandler extends Handler {
                     }
                 }
 
-                AmountTextView amountTextView = this.amountView;
-                amountTextView.setAmount(amountTextView.currentAmount + inc);
-                amountTextView = this.amountView;
-                amountTextView.currentAmount = amountTextView.currentAmount + this.amountView.step;
+                this.amountView.setAmount(this.amountView.currentAmount + inc);
+                this.amountView.currentAmount = this.amountView.currentAmount + this.amountView.step;
                 this.amountView.animHandler.sendEmptyMessageDelayed(1, 20);
             } else {
                 // The last frame always shows the exact target, whatever jitter or step overshoot
                 // came before.
-                AmountTextView amountTextView = this.amountView;
-                amountTextView.setAmount(amountTextView.targetAmount);
+                this.amountView.setAmount(this.amountView.targetAmount);
             }
         }
     }

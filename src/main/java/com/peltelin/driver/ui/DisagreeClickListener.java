@@ -4,7 +4,7 @@ import android.view.View;
 
 class DisagreeClickListener implements View.OnClickListener {
 
-    final /* synthetic */ PrivacyDialog dialog;
+    final PrivacyDialog dialog;
 
     DisagreeClickListener(PrivacyDialog dialog) {
         this.dialog = dialog;

@@ -4,7 +4,7 @@ import android.view.View;
 
 class LinkHintClickListener implements View.OnClickListener {
 
-    final /* synthetic */ PrivacyDialog dialog;
+    final PrivacyDialog dialog;
 
     LinkHintClickListener(PrivacyDialog dialog) {
         this.dialog = dialog;
