@@ -58,12 +58,12 @@ public class NotificationHelper {
         // and later.
         String CHANNEL_ID = "channel-1";
         builder = new NotificationCompat.Builder(application, CHANNEL_ID);
-        builder.setContentIntent(pi).setContentTitle((CharSequence) title);
+        builder.setContentIntent(pi).setContentTitle(title);
 
         // With empty text only the title is set.
         if (!StringUtils.isEmpty(text)) {
-            builder.setContentText((CharSequence) text);
-            builder.setTicker((CharSequence) text);
+            builder.setContentText(text);
+            builder.setTicker(text);
         }
 
         builder.setSmallIcon(R.drawable.ic_launcher);

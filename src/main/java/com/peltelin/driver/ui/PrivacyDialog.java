@@ -33,25 +33,25 @@ public class PrivacyDialog extends BaseDialog {
 
     @Override
     protected void initViews() {
-        // The layout from getLayoutId must contain these ids with these view types, or the casts
-        // fail.
-        titleTv = (TextView) findViewById(R.id.titleTv);
+        // The layout from getLayoutId must contain these ids with these view types, or the
+        // assignments fail.
+        titleTv = findViewById(R.id.titleTv);
         titleTv.setText(
                 getContext().getResources().getString(R.string.driver_privacy_agree_title,
                         AppInfoApi.getInstance().getAppName()));
 
-        contentTv = (TextView) findViewById(R.id.contentTv);
+        contentTv = findViewById(R.id.contentTv);
         contentTv.setText(
                 getContext().getResources().getString(R.string.driver_privacy,
                         AppInfoApi.getInstance().getAppName(),
                         "示例驾驶员应用"
                 )
         );
-        linkHintTv = (DidiTextView) findViewById(R.id.link_hint);
-        privacyLinkHintTv = (DidiTextView)findViewById(R.id.privacy_link_hint);
+        linkHintTv = findViewById(R.id.link_hint);
+        privacyLinkHintTv = findViewById(R.id.privacy_link_hint);
 
-        agreeBtn = (DidiButton) findViewById(R.id.btn_agree);
-        disagreeBtn = (DidiButton) findViewById(R.id.btn_disagree);
+        agreeBtn = findViewById(R.id.btn_agree);
+        disagreeBtn = findViewById(R.id.btn_disagree);
     }
 
     @Override
