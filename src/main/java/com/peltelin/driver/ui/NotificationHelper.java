@@ -135,7 +135,7 @@ public class NotificationHelper {
             Class<?> cls = statusBarService.getClass();
             Method method = null;
             // The hidden status bar method was renamed after API 16
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 method = cls.getMethod("collapse");
             } else {
                 method = cls.getMethod("collapsePanels");

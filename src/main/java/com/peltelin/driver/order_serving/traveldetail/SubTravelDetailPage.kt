@@ -1,5 +1,6 @@
 package com.peltelin.driver.order_serving.traveldetail
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import com.peltelin.driver.R
 class SubTravelDetailPage : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(inflater.context).apply {
-            setBackgroundColor(0xFFFFFFFF.toInt())
+            setBackgroundColor(Color.WHITE)
             text = getString(R.string.sub_travel_detail_title, arguments?.getString("params_oid") ?: "")
         }
 }

@@ -1,6 +1,7 @@
 package com.peltelin.driver.home.banner.internal.fragment
 
 import android.content.res.Resources
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,7 +61,7 @@ open class PopupWebViewFragment : PopupBannerItemFragment() {
         getWebView()?.let { webView ->
             webView.setNeedShowProgressBar(false)
             // Transparent background so only page content draws inside the popup.
-            webView.setBackgroundColor(0)
+            webView.setBackgroundColor(Color.TRANSPARENT)
             webView.background?.alpha = 0
             webView.postDelayed(WebViewPostRunnable(webView, this), 500)
         }

@@ -18,8 +18,8 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HomeListAdapter.AbsViewHol
         val t = itemData.type
         // only message item types are handled here
         if (t == 3
-                || t == 20
-                || t == 5
+                || t == HomeListAdapter.TYPE_PIC_MSG
+                || t == HomeListAdapter.TYPE_SERVE_NOTICE_MSG
                 || t == 6
         ) {
             refresh(itemData.data as HomeMsg)
@@ -62,7 +62,7 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HomeListAdapter.AbsViewHol
     protected open fun performButtonClick(msg: HomeMsg) {
         // Button clicks pass 1 to the router and card clicks pass 3; both are tracked under
         // "home".
-        MsgRouter.route(itemView.context, msg, 1)
+        MsgRouter.route(itemView.context, msg, MsgRouter.FROM_BUTTON)
         StatisticsUtil.track("home", msg.mStatisticsContent)
 
     }

@@ -59,7 +59,7 @@ open class HomeNormalMsgViewHolder(itemView: View) : AbsHomeMsgViewHolder(itemVi
 
         titleView.refresh(msg.mTitle, msg.mSubTitle)
         if (msg.mSource == "kfdriver_location_permission_home_msg" || msg.mSource == "hh_home_float_permission_home_msg") {
-            contentView.textLineAutoAdjust = 1
+            contentView.textLineAutoAdjust = MsgCardContentView.MAX_NO_LIMIT
         } else {
             contentView.textLineAutoAdjust = MsgCardContentView.MAX_TWO_LINE
         }

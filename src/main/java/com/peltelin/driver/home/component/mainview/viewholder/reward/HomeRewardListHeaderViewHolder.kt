@@ -22,7 +22,7 @@ class HomeRewardListHeaderViewHolder(itemView: View) : HomeListAdapter.AbsViewHo
 
     override fun bind(itemData: HomeListAdapter.ItemData, position: Int) {
         // Only type 7 items carry a Head payload, and the cast below relies on this check.
-        if (itemData.type == 7) {
+        if (itemData.type == HomeListAdapter.TYPE_REWARD_HEADER) {
             refresh(itemData.data as HomeRewardInfo.Data.Head)
             return
         }

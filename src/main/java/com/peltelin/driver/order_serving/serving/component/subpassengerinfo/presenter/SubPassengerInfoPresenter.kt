@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.serving.component.subpassengerinfo.ViewType
@@ -27,16 +28,15 @@ class SubPassengerInfoPresenter(context: Context) {
                     PsgTrackUtils.trackSerialViewShow()
                     isSerialOrder = true
                     mSerialOid = intent.getStringExtra("param_serial_strive_oid")
-                    // 0 and 8 are the values of View.VISIBLE and View.GONE.
                     mVisibleStatus = STATUS_VISIBLE
-                    mView?.setViewVisible(0)
+                    mView?.setViewVisible(View.VISIBLE)
                     mView?.setSubPsgTitleInfo(context.getString(R.string.serial_finish_btn))
                 }
                 "action_serial_received_view_hide" -> {
                     // Hiding keeps isSerialOrder and mSerialOid, so the detail page still opens
                     // with the last received oid.
                     mVisibleStatus = STATUS_GONE
-                    mView?.setViewVisible(8)
+                    mView?.setViewVisible(View.GONE)
                 }
             }
         }
@@ -47,7 +47,7 @@ class SubPassengerInfoPresenter(context: Context) {
     }
 
     private fun dismissSubPsgView() {
-        mView?.setViewVisible(8)
+        mView?.setViewVisible(View.GONE)
     }
 
     fun setView(view: ISubPassengerInfoView) {
