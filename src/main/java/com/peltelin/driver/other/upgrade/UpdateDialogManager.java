@@ -8,7 +8,7 @@ import com.peltelin.driver.R;
 
 /**
  * The upgrade dialog (the kit's plain dialog): the new version and its notes, "Update now"
- * (UpdateCancelListener: downloads, and the progress shows in place of the notes) and, unless the
+ * (UpdateNowClickListener: downloads, and the progress shows in place of the notes) and, unless the
  * update is forced, "Later" (DismissClickListener).
  */
 public class UpdateDialogManager extends KfDialog {
@@ -21,7 +21,7 @@ public class UpdateDialogManager extends KfDialog {
         content = findViewById(R.id.content);
         updateButton = findViewById(R.id.second_button);
         findViewById(R.id.first_button).setOnClickListener(new DismissClickListener(this));
-        updateButton.setOnClickListener(new UpdateCancelListener(manager));
+        updateButton.setOnClickListener(new UpdateNowClickListener(manager));
     }
 
     /** Closes the dialog, as the retry dialog's cancel asks. */

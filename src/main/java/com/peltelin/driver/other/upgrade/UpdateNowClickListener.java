@@ -7,15 +7,15 @@ import com.didi.sdk.business.api.LogService;
 /**
  * 点击后开始下载更新
  */
-class UpdateCancelListener implements View.OnClickListener {
+class UpdateNowClickListener implements View.OnClickListener {
     final UpgradeManager manager;
 
-    UpdateCancelListener(UpgradeManager upgradeManager) {
+    UpdateNowClickListener(UpgradeManager upgradeManager) {
         manager = upgradeManager;
     }
 
     /**
-     * Although the class is named for cancelling, a click starts a new download.
+     * Each click starts a new download.
      */
     @Override
     public void onClick(View v) {
