@@ -13,8 +13,6 @@ import com.didi.sdk.business.view.BaseRawActivity
 import com.peltelin.driver.R
 import com.peltelin.driver.order_serving.serving.component.passengerinfo.model.PreCancelInfoResponse
 
-import java.io.Serializable
-
 class CancelConfirmActivity : BaseRawActivity() {
 
     override fun isServing(): Boolean {
@@ -55,14 +53,12 @@ class CancelConfirmActivity : BaseRawActivity() {
     companion object {
 
         @JvmStatic
-        fun actionStart(context: Context?, orderId: String, mvpInfo: PreCancelInfoResponse.CancelInfo.ReassignInfo) {
+        fun actionStart(context: Context?, orderId: String, reassignInfo: PreCancelInfoResponse.CancelInfo.ReassignInfo) {
             // Without a caller context, start from the activity currently on top
             (context ?: BaseRawActivity.getTopActivity()).let {
                 val intent = Intent(it, CancelConfirmActivity::class.java)
                 intent.putExtra("params_oid", orderId)
-                // The cast picks the Serializable overload of putExtra. It throws
-                // ClassCastException if mvpInfo is not Serializable.
-                intent.putExtra("params_data", mvpInfo as Serializable)
+                intent.putExtra("params_data", reassignInfo)
 
                 // A non-Activity context has no task of its own, so Android requires
                 // FLAG_ACTIVITY_NEW_TASK to start an activity from it.

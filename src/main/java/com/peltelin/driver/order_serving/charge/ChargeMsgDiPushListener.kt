@@ -26,8 +26,7 @@ class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
             if (StringUtils.isEmpty(feeInfo.oid)) {
                 return
             }
-            // The cast throws if the value is not an Int, skipping caching and dispatch.
-            feeInfo.timestamp = Wire.get(msg.timestamp, OrderRealtimeFeeReqV2.DEFAULT_TIMESTAMP) as Int
+            feeInfo.timestamp = Wire.get(msg.timestamp, OrderRealtimeFeeReqV2.DEFAULT_TIMESTAMP)
 
             val plutusData = Wire.get<String>(msg.plutus_data, "")
             // 缓存库加测，设置最新的测算信息
