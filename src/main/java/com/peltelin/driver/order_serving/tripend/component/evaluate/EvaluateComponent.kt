@@ -334,10 +334,9 @@ class EvaluateComponent : ConstraintLayout {
             object : NetRequestCallback<NTripDetailResponse> {
                 override fun onReceiveResponse(errNo: String?, response: NTripDetailResponse?) {
                     LoadingService.getInstance().dismiss()
-                    var detail: NTripDetailResponse? = response
                     // A missing response or missing data leaves the view unchanged.
                     val evaluateInfo =
-                        if (detail == null || detail.data == null) null else detail.data!!.evaluateInfo
+                        if (response == null || response.data == null) null else response.data!!.evaluateInfo
 
                     if (evaluateInfo != null) {
                         // 判断是否有询问式评价

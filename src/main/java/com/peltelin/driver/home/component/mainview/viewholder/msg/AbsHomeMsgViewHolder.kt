@@ -37,9 +37,7 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HomeListAdapter.AbsViewHol
      * Returns the tag now stored on the view, or null when it equalled the previous one.
      */
     protected open fun refreshTagView(tagInfo: HomeMsg.TagBean?, tagView: KfTextView): HomeMsg.TagBean? {
-        val tags: HomeMsg.TagBean? = tagInfo
-
-        val dataUpdated = tags != tagView.tag
+        val dataUpdated = tagInfo != tagView.tag
 
         // an unchanged tag leaves the label as it is
         if (!dataUpdated) {
@@ -47,16 +45,16 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HomeListAdapter.AbsViewHol
         }
 
         // The view's tag slot holds the last tag shown.
-        tagView.tag = tags
+        tagView.tag = tagInfo
 
-        if (!StringUtil.isEmpty(tags?.mText)) {
+        if (!StringUtil.isEmpty(tagInfo?.mText)) {
             tagView.visibility = View.VISIBLE
-            tagView.text = tags?.mText
+            tagView.text = tagInfo?.mText
         } else {
             tagView.visibility = View.GONE
         }
 
-        return tags
+        return tagInfo
     }
 
     protected open fun performButtonClick(msg: HomeMsg) {

@@ -41,8 +41,7 @@ class HomePicMsgViewHolder(itemView: View) : AbsHomeMsgViewHolder(itemView), Vie
 
         _msg = msg
 
-        val mTags = msg.mTag
-        refreshTagView(mTags, _labelView)
+        refreshTagView(msg.mTag, _labelView)
 
         _titleView.text = msg.mTitle ?: ""
         // A null text shows as an empty string, formatted for the app language.
