@@ -19,10 +19,10 @@ internal class CallbackDelegate(
         // This check runs only after the wrapped callback returns, so a handler queued during that
         // callback is picked up here too.
         if (HomeRepository.pendingHandler != null) {
-            val prevHandler = HomeRepository.pendingHandler
+            val pending = HomeRepository.pendingHandler
             HomeRepository.pendingHandler = null
-            prevHandler!!.cancel()
-            HomeRepository.setHandler(prevHandler)
+            pending!!.cancel()
+            HomeRepository.setHandler(pending)
         }
     }
 }

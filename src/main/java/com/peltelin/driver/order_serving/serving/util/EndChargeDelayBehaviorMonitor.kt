@@ -59,11 +59,11 @@ internal class EndChargeDelayBehaviorMonitor(
                 return null
             } else abSwitch.getExperiment()?.getParam("distance_b", DISTANCE_THRESHOLD) ?: DISTANCE_THRESHOLD
             val detectDuration = abSwitch.getExperiment()?.getParam("stay_x", DETECT_DURATION) ?: DETECT_DURATION
-            val pairLatLng = LocationService.getInstance().getLastLocation()
+            val lastLocation = LocationService.getInstance().getLastLocation()
             // With no last known location, the distance check is skipped and monitoring still
             // starts.
-            if (pairLatLng != null) {
-                val distanceToDest = SystemUtils.getDistance(order.mToLat, order.mToLng, pairLatLng.latitude, pairLatLng.longitude).toLong()
+            if (lastLocation != null) {
+                val distanceToDest = SystemUtils.getDistance(order.mToLat, order.mToLng, lastLocation.latitude, lastLocation.longitude).toLong()
                 if (distanceToDest >= distanceThreshold) {
                     return null
                 }

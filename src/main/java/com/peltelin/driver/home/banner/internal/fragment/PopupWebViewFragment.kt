@@ -53,10 +53,10 @@ open class PopupWebViewFragment : PopupBannerItemFragment() {
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
 
         val width = (screenWidth * 0.8f).toInt()
-        val clBottomSheet = requireView().findViewById<FrameLayout>(R.id.web_container)
-        clBottomSheet.layoutParams.width = width
-        clBottomSheet.layoutParams.height = (width * mData.heightRatio).toInt()
-        clBottomSheet.requestLayout()
+        val webContainer = requireView().findViewById<FrameLayout>(R.id.web_container)
+        webContainer.layoutParams.width = width
+        webContainer.layoutParams.height = (width * mData.heightRatio).toInt()
+        webContainer.requestLayout()
 
         getWebView()?.let { webView ->
             webView.setNeedShowProgressBar(false)

@@ -85,14 +85,14 @@ class SubPassengerInfoPresenter(context: Context) {
         BroadcastUtil.unregisterReceiver(mReceiver)
     }
 
-    fun forwardToSubTravelDetailPage(mContext: Context?) {
+    fun forwardToSubTravelDetailPage(context: Context?) {
         PsgTrackUtils.trackSubTravelDetailClick()
         val bundle = Bundle()
         // Null until a show broadcast has delivered an oid.
         bundle.putString("params_oid", mSerialOid)
         // A non-null context that is not a ServingContext throws ClassCastException here; null
         // passes through the cast.
-        PageRouter.openPage(SubTravelDetailPage::class.java, bundle, mContext as ServingContext?)
+        PageRouter.openPage(SubTravelDetailPage::class.java, bundle, context as ServingContext?)
     }
 
     companion object {
