@@ -26,13 +26,13 @@ class ApkDownloadListener implements FileDownloader.DownloadListener {
     }
 
     @Override
-    public void onProgressUpdate(String path, long file, long download) {
-        Log.i("rocapp", "DownloadListener onProgressUpdate progress=" + download + " total=" + file);
+    public void onProgressUpdate(String path, long total, long done) {
+        Log.i("rocapp", "DownloadListener onProgressUpdate progress=" + done + " total=" + total);
         Message msg = requestTask.manager.handler.obtainMessage(UpgradeMessages.MSG_DOWNLOAD_APK_DOING);
         // Both longs are cast to int and wrap past Integer.MAX_VALUE; for example, 3,000,000,000
         // bytes arrives as -1,294,967,296.
-        msg.arg1 = (int) file;
-        msg.arg2 = (int) download;
+        msg.arg1 = (int) total;
+        msg.arg2 = (int) done;
         requestTask.manager.handler.sendMessage(msg);
     }
 

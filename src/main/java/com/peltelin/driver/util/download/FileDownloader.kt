@@ -10,10 +10,10 @@ import java.io.IOException
 
 /** Downloads a file over HTTP (OkHttp) into a local file, on OkHttp's thread, telling a listener how it goes. */
 class FileDownloader private constructor() {
-    /** Hears a download of the file at [path]: progress ([file] bytes in all, [download] so far), its end or its error. */
+    /** Hears a download of the file at [path]: progress ([total] bytes in all, [done] so far), its end or its error. */
     interface DownloadListener {
         fun onStop(path: String)
-        fun onProgressUpdate(path: String, file: Long, download: Long)
+        fun onProgressUpdate(path: String, total: Long, done: Long)
         fun onError(path: String, error: String)
         fun onDelete(path: String)
         fun onComplete(path: String)
