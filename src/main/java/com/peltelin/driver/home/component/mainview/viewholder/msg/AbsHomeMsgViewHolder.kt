@@ -15,12 +15,12 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HomeListAdapter.AbsViewHol
      * Final, so subclasses only implement refresh for the accepted types.
      */
     final override fun bind(itemData: HomeListAdapter.ItemData, position: Int) {
-        val t = itemData.type
+        val type = itemData.type
         // only message item types are handled here
-        if (t == 3
-                || t == HomeListAdapter.TYPE_PIC_MSG
-                || t == HomeListAdapter.TYPE_SERVE_NOTICE_MSG
-                || t == 6
+        if (type == 3
+                || type == HomeListAdapter.TYPE_PIC_MSG
+                || type == HomeListAdapter.TYPE_SERVE_NOTICE_MSG
+                || type == 6
         ) {
             refresh(itemData.data as HomeMsg)
         } else {
