@@ -1,6 +1,7 @@
 package com.peltelin.driver.home.banner.internal.fragment
 
 import android.content.res.Resources
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,15 +53,15 @@ open class PopupWebViewFragment : PopupBannerItemFragment() {
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
 
         val width = (screenWidth * 0.8f).toInt()
-        val clBottomSheet = requireView().findViewById<FrameLayout>(R.id.web_container)
-        clBottomSheet.layoutParams.width = width
-        clBottomSheet.layoutParams.height = (width * mData.heightRatio).toInt()
-        clBottomSheet.requestLayout()
+        val webContainer = requireView().findViewById<FrameLayout>(R.id.web_container)
+        webContainer.layoutParams.width = width
+        webContainer.layoutParams.height = (width * mData.heightRatio).toInt()
+        webContainer.requestLayout()
 
         getWebView()?.let { webView ->
             webView.setNeedShowProgressBar(false)
             // Transparent background so only page content draws inside the popup.
-            webView.setBackgroundColor(0)
+            webView.setBackgroundColor(Color.TRANSPARENT)
             webView.background?.alpha = 0
             webView.postDelayed(WebViewPostRunnable(webView, this), 500)
         }

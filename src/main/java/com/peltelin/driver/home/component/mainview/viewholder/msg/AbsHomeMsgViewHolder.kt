@@ -15,12 +15,12 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HomeListAdapter.AbsViewHol
      * Final, so subclasses only implement refresh for the accepted types.
      */
     final override fun bind(itemData: HomeListAdapter.ItemData, position: Int) {
-        val t = itemData.type
+        val type = itemData.type
         // only message item types are handled here
-        if (t == 3
-                || t == 20
-                || t == 5
-                || t == 6
+        if (type == 3
+                || type == HomeListAdapter.TYPE_PIC_MSG
+                || type == HomeListAdapter.TYPE_SERVE_NOTICE_MSG
+                || type == 6
         ) {
             refresh(itemData.data as HomeMsg)
         } else {
@@ -37,9 +37,7 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HomeListAdapter.AbsViewHol
      * Returns the tag now stored on the view, or null when it equalled the previous one.
      */
     protected open fun refreshTagView(tagInfo: HomeMsg.TagBean?, tagView: KfTextView): HomeMsg.TagBean? {
-        val tags: HomeMsg.TagBean? = tagInfo
-
-        val dataUpdated = tags != tagView.tag
+        val dataUpdated = tagInfo != tagView.tag
 
         // an unchanged tag leaves the label as it is
         if (!dataUpdated) {
@@ -47,22 +45,22 @@ abstract class AbsHomeMsgViewHolder(itemView: View) : HomeListAdapter.AbsViewHol
         }
 
         // The view's tag slot holds the last tag shown.
-        tagView.tag = tags
+        tagView.tag = tagInfo
 
-        if (!StringUtil.isEmpty(tags?.mText)) {
+        if (!StringUtil.isEmpty(tagInfo?.mText)) {
             tagView.visibility = View.VISIBLE
-            tagView.text = tags?.mText
+            tagView.text = tagInfo?.mText
         } else {
             tagView.visibility = View.GONE
         }
 
-        return tags
+        return tagInfo
     }
 
     protected open fun performButtonClick(msg: HomeMsg) {
         // Button clicks pass 1 to the router and card clicks pass 3; both are tracked under
         // "home".
-        MsgRouter.route(itemView.context, msg, 1)
+        MsgRouter.route(itemView.context, msg, MsgRouter.FROM_BUTTON)
         StatisticsUtil.track("home", msg.mStatisticsContent)
 
     }
